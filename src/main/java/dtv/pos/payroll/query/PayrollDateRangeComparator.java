@@ -1,0 +1,18 @@
+package dtv.pos.payroll.query;
+
+import dtv.util.DateUtils;
+import dtv.xst.query.results.PayrollDateRangeResult;
+
+import java.util.Comparator;
+
+public class PayrollDateRangeComparator implements Comparator<PayrollDateRangeResult> {
+    @Override
+    public int compare(PayrollDateRangeResult o1, PayrollDateRangeResult o2) {
+        if (DateUtils.isSameDay(o1.getDateRange().getStartDate(), o2.getDateRange().getStartDate())
+                && DateUtils.isSameDay(o1.getDateRange().getEndDate(), o2.getDateRange().getEndDate())) {
+            return 0;
+        } else {
+            return o1.getDateRange().getStartDate().compareTo(o2.getDateRange().getStartDate());
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package dtv.pos.till.types;
+
+public enum TenderRepositoryTypeCode {
+    STOREBANK, BANK, TILL;
+}
