@@ -3,8 +3,10 @@ package dtv.pos.common;
 import java.util.Arrays;
 
 /**
- * The name of a system setting: the path of its element in the settings file, the element names joined by
- * <code>---</code>, such as <code>SystemConfig---Store---Tender---AllowX</code>.
+ * The name of a system setting: the path of its element in the settings file below the root element (which stands
+ * for the file itself), the element names joined by <code>---</code>. <code>&lt;SystemConfig&gt;&lt;Store&gt;&lt;Tender&gt;&lt;AllowX&gt;</code>
+ * is the setting <code>Store---Tender---AllowX</code>, the name its metadata key <code>_Store---Tender---AllowX</code>
+ * gets once converted.
  */
 public class SysConfigKey {
 
@@ -39,6 +41,6 @@ public class SysConfigKey {
      */
     @Override
     public String toString() {
-        return String.join(SEPARATOR, elementPath_);
+        return String.join(SEPARATOR, Arrays.asList(elementPath_).subList(Math.min(1, elementPath_.length), elementPath_.length));
     }
 }

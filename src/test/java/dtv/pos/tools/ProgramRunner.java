@@ -35,6 +35,22 @@ public final class ProgramRunner {
      */
     public static Result run(Class<?> argMain, List<String> argJvmOptions, String... argArgs)
             throws IOException, InterruptedException {
+        return runIn(null, argMain, argJvmOptions, argArgs);
+    }
+
+    /**
+     * Runs a main class in a working folder and waits for it.
+     *
+     * @param argDir the working folder, null for this one
+     * @param argMain the class holding <code>main</code>
+     * @param argJvmOptions options for the JVM, such as <code>-Dname=value</code>
+     * @param argArgs the program's arguments
+     * @return its exit code and standard output
+     * @throws IOException if it cannot be started
+     * @throws InterruptedException if interrupted while waiting
+     */
+    public static Result runIn(File argDir, Class<?> argMain, List<String> argJvmOptions, String... argArgs)
+            throws IOException, InterruptedException {
         List<String> cmd = new ArrayList<>();
         cmd.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
         cmd.add("-Djava.awt.headless=true");
@@ -43,7 +59,7 @@ public final class ProgramRunner {
         cmd.add(System.getProperty("java.class.path"));
         cmd.add(argMain.getName());
         cmd.addAll(Arrays.asList(argArgs));
-        Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        Process p = new ProcessBuilder(cmd).directory(argDir).redirectError(ProcessBuilder.Redirect.DISCARD).start();
         String out = new String(p.getInputStream().readAllBytes(), Charset.defaultCharset());
         return new Result(p.waitFor(), out);
     }

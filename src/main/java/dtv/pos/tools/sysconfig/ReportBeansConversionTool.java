@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.StringTokenizer;
 import java.util.TreeSet;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.ParserConfigurationException;
@@ -149,13 +149,8 @@ public class ReportBeansConversionTool {
 
     private static List<String> buildRDList(StringBuilder argStrBuilder) {
 
-        StringTokenizer strTokenizer = new StringTokenizer(argStrBuilder.toString(), delimeter);
-        List<String> transformingReportDefinitionList = new ArrayList<>();
-
-        while (strTokenizer.hasMoreTokens()) {
-            transformingReportDefinitionList.add(strTokenizer.nextToken());
-
-        }
+        List<String> transformingReportDefinitionList = new ArrayList<>(
+                Arrays.asList(argStrBuilder.toString().split(Pattern.quote(delimeter))));
         return transformingReportDefinitionList;
     }
 
@@ -175,7 +170,7 @@ public class ReportBeansConversionTool {
 
         if (argAttributes != null) {
             for (int k = 0; k < argAttributes.getLength(); k++) {
-                if (!argAttributes.item(k).toString().contains("#")) {
+                if (!argAttributes.item(k).getNodeName().contains("#")) {
                     processIndividualAttribute(argAttributes.item(k).getNodeName(),
                             argAttributes.item(k).getNodeValue(), argAttributes, strBuilder);
                 }
@@ -254,6 +249,7 @@ public class ReportBeansConversionTool {
         List<String> reportDefinitionList = null;
         Set<String> keys = fileNameRDMap.keySet();
         Set<String> filesWritten = new TreeSet<>();
+        new File(outputFolderLoc).mkdirs();
         for (String reportDefinitionsKey : keys) {
             System.gc();
             strBuilder = new StringBuilder();

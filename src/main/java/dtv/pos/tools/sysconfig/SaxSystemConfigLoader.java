@@ -52,7 +52,7 @@ public class SaxSystemConfigLoader extends DefaultHandler {
                            String argLocalName,
                            String qName) {
 
-        if (!"Default".equals(_dtypeStack.peek())) {
+        if (_dtypeStack.peek() != null && !"Default".equals(_dtypeStack.peek())) {
             
             SysConfigKey key = new SysConfigKey(_xpathStack.toArray(new String[0]));
             _configs.put(key, _characters.toString());

@@ -147,7 +147,9 @@ public class SystemConfigConversionTool {
                 FileHandler transHandler = new FileHandler(transProps);
                 transHandler.setURL(newFileUri.toURL());
                 transHandler.locate();
-                transHandler.load();
+                if (new File(newFileUri).exists()) {
+                    transHandler.load();
+                }
 
                 List<String> transKeys = new ArrayList<>();
                 Iterator<String> keyIter = metadataProps.getKeys();

@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlRootElement;
  *
  * <pre>
  * &lt;SysConfig&gt;
- *   &lt;Setting name="SystemConfig---Store---Tender---AllowX"&gt;true&lt;/Setting&gt;
+ *   &lt;Setting name="Store---Tender---AllowX"&gt;true&lt;/Setting&gt;
  * &lt;/SysConfig&gt;
  * </pre>
  */
