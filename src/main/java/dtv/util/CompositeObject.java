@@ -75,6 +75,10 @@ public class CompositeObject {
             super(new Object[] {argA, argB});
         }
 
+        TwoPiece(Object[] argParts) {
+            super(argParts);
+        }
+
         /**
          * @return the first part
          */
@@ -99,7 +103,7 @@ public class CompositeObject {
      * @param <B> the type of the second part
      * @param <C> the type of the third part
      */
-    public static class ThreePiece<A, B, C> extends CompositeObject {
+    public static class ThreePiece<A, B, C> extends TwoPiece<A, B> {
 
         /**
          * Constructor.
@@ -110,22 +114,6 @@ public class CompositeObject {
          */
         public ThreePiece(A argA, B argB, C argC) {
             super(new Object[] {argA, argB, argC});
-        }
-
-        /**
-         * @return the first part
-         */
-        @SuppressWarnings("unchecked")
-        public A getA() {
-            return (A) get(0);
-        }
-
-        /**
-         * @return the second part
-         */
-        @SuppressWarnings("unchecked")
-        public B getB() {
-            return (B) get(1);
         }
 
         /**
