@@ -77,6 +77,7 @@ public class MissingResourcesFrame extends AbstractUtilityFrame {
      */
     public MissingResourcesFrame() {
         super();
+        init();
 
         // init progress bar
         getProgressBar().setVisible(true);
@@ -382,6 +383,8 @@ public class MissingResourcesFrame extends AbstractUtilityFrame {
                         "The output file already exists, overwrite?", "Existing File",
                         JOptionPane.YES_NO_CANCEL_OPTION);
                 if (result != JOptionPane.YES_OPTION) {
+                    getStatusLabel().setText("Ready to process.");
+                    getProcessButton().setEnabled(true);
                     return;
                 }
             }
