@@ -12,6 +12,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
+import dtv.i18n.config.FormattableConfig;
 import dtv.util.XmlUtils;
 
 /**
@@ -67,8 +68,8 @@ public abstract class ConfigHelper<T extends IConfigObject> {
 
     /**
      * Makes the configuration object of an element. This default knows the simple types (<code>String</code>,
-     * <code>Boolean</code>, <code>Decimal</code>, <code>Integer</code>, <code>Class</code>; an element without dtype is
-     * a String) and otherwise takes the dtype as the name of a class with a public no-argument constructor.
+     * <code>Boolean</code>, <code>Decimal</code>, <code>Integer</code>, <code>Class</code>, <code>Formattable</code>; an
+     * element without dtype is a String) and otherwise takes the dtype as the name of a class with a public no-argument constructor.
      *
      * @param argTagName the element's tag name
      * @param argDtype the element's <code>dtype</code> attribute, null if it has none
@@ -88,6 +89,8 @@ public abstract class ConfigHelper<T extends IConfigObject> {
                 return new IntegerConfig();
             case "class":
                 return new ClassConfig<Object>();
+            case "formattable":
+                return new FormattableConfig();
             default:
                 try {
                     return (IConfigObject) Class.forName(argDtype, true, Thread.currentThread().getContextClassLoader())
