@@ -109,7 +109,7 @@ public final class ConfigurationMgr {
      * @return the group id (default EVERYONE)
      */
     public static String getDefaultEmployeeGroup() {
-        return getString("SystemConfig---Store---Security---DefaultEmployeeGroup", "EVERYONE");
+        return getString("Store---Security---DefaultEmployeeGroup", "EVERYONE");
     }
 
     /* ---- currency ---- */
@@ -120,7 +120,7 @@ public final class ConfigurationMgr {
      * @return the currency code (default USD)
      */
     public static String getLocalCurrencyId() {
-        return getString("SystemConfig---Store---LocalCurrency---CurrencyId", "USD");
+        return getString("Store---LocalCurrency---CurrencyId", "USD");
     }
 
     /**
@@ -138,7 +138,7 @@ public final class ConfigurationMgr {
      * @return the scale (default: that of the currency)
      */
     public static int getLocalCurrencyScale() {
-        return getInt("SystemConfig---Store---LocalCurrency---Scale", getCurrency().getDefaultFractionDigits());
+        return getInt("Store---LocalCurrency---Scale", getCurrency().getDefaultFractionDigits());
     }
 
     /**
@@ -147,7 +147,7 @@ public final class ConfigurationMgr {
      * @return the rounding mode (default HALF_UP)
      */
     public static RoundingMode getLocalCurrencyRoundingMode() {
-        return RoundingMode.valueOf(getString("SystemConfig---Store---LocalCurrency---RoundingMode", "HALF_UP"));
+        return RoundingMode.valueOf(getString("Store---LocalCurrency---RoundingMode", "HALF_UP"));
     }
 
     /* ---- sale and returns ---- */
@@ -156,70 +156,70 @@ public final class ConfigurationMgr {
      * @return whether deal discounts with a negative effect are shown (default false)
      */
     public static boolean getDisplayNegativeDeals() {
-        return getBoolean("SystemConfig---Store---Sale---DisplayNegativeDeals", false);
+        return getBoolean("Store---Sale---DisplayNegativeDeals", false);
     }
 
     /**
      * @return whether the commissioned associates are shown under each sale item (default false)
      */
     public static boolean getDisplayCommissionedAssociatesPerSaleItem() {
-        return getBoolean("SystemConfig---Store---Sale---DisplayCommissionedAssociatesPerSaleItem", false);
+        return getBoolean("Store---Sale---DisplayCommissionedAssociatesPerSaleItem", false);
     }
 
     /**
      * @return whether line discounts are allowed on blind returns (default true)
      */
     public static boolean getAllowDiscountsOnBlindReturn() {
-        return getBoolean("SystemConfig---Store---Returns---AllowDiscountsOnBlindReturn", true);
+        return getBoolean("Store---Returns---AllowDiscountsOnBlindReturn", true);
     }
 
     /**
      * @return whether line discounts are allowed on unverified returns (default true)
      */
     public static boolean getAllowDiscountsOnUnverifiedReturn() {
-        return getBoolean("SystemConfig---Store---Returns---AllowDiscountsOnUnverifiedReturn", true);
+        return getBoolean("Store---Returns---AllowDiscountsOnUnverifiedReturn", true);
     }
 
     /**
      * @return whether line discounts are allowed on verified returns (default true)
      */
     public static boolean getAllowDiscountsOnVerifiedReturn() {
-        return getBoolean("SystemConfig---Store---Returns---AllowDiscountsOnVerifiedReturn", true);
+        return getBoolean("Store---Returns---AllowDiscountsOnVerifiedReturn", true);
     }
 
     /**
      * @return whether the lines of a verified return may be changed (default true)
      */
     public static boolean allowVerifiedReturnChanges() {
-        return getBoolean("SystemConfig---Store---Returns---AllowVerifiedReturnChanges", true);
+        return getBoolean("Store---Returns---AllowVerifiedReturnChanges", true);
     }
 
     /**
      * @return whether the price of a blind return item is always asked for (default true)
      */
     public static boolean getAlwaysPromptForItemPriceUponBlindReturn() {
-        return getBoolean("SystemConfig---Store---Returns---AlwaysPromptForItemPriceUponBlindReturn", true);
+        return getBoolean("Store---Returns---AlwaysPromptForItemPriceUponBlindReturn", true);
     }
 
     /**
      * @return whether the price of an unverified return item is always asked for (default true)
      */
     public static boolean getAlwaysPromptForItemPriceUponUnverifiedReturn() {
-        return getBoolean("SystemConfig---Store---Returns---AlwaysPromptForItemPriceUponUnverifiedReturn", true);
+        return getBoolean("Store---Returns---AlwaysPromptForItemPriceUponUnverifiedReturn", true);
     }
 
     /**
      * @return whether the price history of an item gives the price of a return (default true)
      */
     public static boolean lookupReturnItemPriceHistory() {
-        return getBoolean("SystemConfig---Store---Returns---LookupReturnItemPriceHistory", true);
+        return getBoolean("Store---Returns---LookupReturnItemPriceHistory", true);
     }
 
     /**
      * @return whether the price history of an item gives the price of a verified return (default false)
      */
     public static boolean lookupVerifiedReturnItemPriceHistory() {
-        return getBoolean("SystemConfig---Store---Returns---LookupVerifiedReturnItemPriceHistory", false);
+        return getBoolean("Store---Returns---LookupVerifiedReturnItemPriceHistory", false);
     }
 
     /* ---- orders and shipping ---- */
@@ -228,7 +228,7 @@ public final class ConfigurationMgr {
      * @return the order line statuses that may be cancelled (default NEW, POLLED, ACCEPTED)
      */
     public static List<String> getCancellableOrderLineStatuses() {
-        return Arrays.asList(getString("SystemConfig---Store---Orders---CancellableOrderLineStatuses",
+        return Arrays.asList(getString("Store---Orders---CancellableOrderLineStatuses",
                 "NEW,POLLED,ACCEPTED").split("\\s*,\\s*"));
     }
 
@@ -236,28 +236,28 @@ public final class ConfigurationMgr {
      * @return whether delivery orders are worked before the others (default false)
      */
     public static boolean processDeliveryOrderFirst() {
-        return getBoolean("SystemConfig---Store---Orders---ProcessDeliveryOrderFirst", false);
+        return getBoolean("Store---Orders---ProcessDeliveryOrderFirst", false);
     }
 
     /**
      * @return the shipping fee calculation of orders: PER_TRANSACTION or PER_ITEM (default PER_TRANSACTION)
      */
     public static String getOrderShippingFeeCalcType() {
-        return getString("SystemConfig---Store---ShippingFee---OrderCalcType", "PER_TRANSACTION");
+        return getString("Store---ShippingFee---OrderCalcType", "PER_TRANSACTION");
     }
 
     /**
      * @return the shipping fee calculation of send sales: PER_TRANSACTION or PER_ITEM (default PER_TRANSACTION)
      */
     public static String getSendSaleShippingFeeCalcType() {
-        return getString("SystemConfig---Store---ShippingFee---SendSaleCalcType", "PER_TRANSACTION");
+        return getString("Store---ShippingFee---SendSaleCalcType", "PER_TRANSACTION");
     }
 
     /**
      * @return the shipping fee calculation of special orders: PER_TRANSACTION or PER_ITEM (default PER_TRANSACTION)
      */
     public static String getSpecialOrderShippingFeeCalcType() {
-        return getString("SystemConfig---Store---ShippingFee---SpecialOrderCalcType", "PER_TRANSACTION");
+        return getString("Store---ShippingFee---SpecialOrderCalcType", "PER_TRANSACTION");
     }
 
     /* ---- inventory ---- */
@@ -267,7 +267,7 @@ public final class ConfigurationMgr {
      * @return the code of the first merchandise hierarchy level (default DEPARTMENT)
      */
     public static String getMerchHierLevel1Code(long argOrganizationId) {
-        return getString("SystemConfig---Inventory---MerchandiseHierarchy---Level1Code", "DEPARTMENT");
+        return getString("Inventory---MerchandiseHierarchy---Level1Code", "DEPARTMENT");
     }
 
     /**
@@ -275,7 +275,7 @@ public final class ConfigurationMgr {
      * @return the code of the second merchandise hierarchy level (default SUBDEPARTMENT)
      */
     public static String getMerchHierLevel2Code(long argOrganizationId) {
-        return getString("SystemConfig---Inventory---MerchandiseHierarchy---Level2Code", "SUBDEPARTMENT");
+        return getString("Inventory---MerchandiseHierarchy---Level2Code", "SUBDEPARTMENT");
     }
 
     /**
@@ -283,7 +283,7 @@ public final class ConfigurationMgr {
      * @return the code of the third merchandise hierarchy level (default CLASS)
      */
     public static String getMerchHierLevel3Code(long argOrganizationId) {
-        return getString("SystemConfig---Inventory---MerchandiseHierarchy---Level3Code", "CLASS");
+        return getString("Inventory---MerchandiseHierarchy---Level3Code", "CLASS");
     }
 
     /**
@@ -291,21 +291,21 @@ public final class ConfigurationMgr {
      * @return the code of the fourth merchandise hierarchy level (default SUBCLASS)
      */
     public static String getMerchHierLevel4Code(long argOrganizationId) {
-        return getString("SystemConfig---Inventory---MerchandiseHierarchy---Level4Code", "SUBCLASS");
+        return getString("Inventory---MerchandiseHierarchy---Level4Code", "SUBCLASS");
     }
 
     /**
      * @return the days after which an open receiving document needs attention (default 7)
      */
     public static int receivingDocumentAttentionDays() {
-        return getInt("SystemConfig---Inventory---Receiving---DocumentAttentionDays", 7);
+        return getInt("Inventory---Receiving---DocumentAttentionDays", 7);
     }
 
     /**
      * @return the days after which an open shipping document needs attention (default 7)
      */
     public static int shippingDocumentAttentionDays() {
-        return getInt("SystemConfig---Inventory---Shipping---DocumentAttentionDays", 7);
+        return getInt("Inventory---Shipping---DocumentAttentionDays", 7);
     }
 
     /**
@@ -313,7 +313,7 @@ public final class ConfigurationMgr {
      * @return whether counts of the type may be searched (default true)
      */
     public static boolean isCountTypeSearchAllowed(String argCountTag) {
-        return getBoolean("SystemConfig---Inventory---" + argCountTag + "---SearchAllowed", true);
+        return getBoolean("Inventory---" + argCountTag + "---SearchAllowed", true);
     }
 
     /**
@@ -321,7 +321,7 @@ public final class ConfigurationMgr {
      * @return whether counts of the type may be created (default true)
      */
     public static boolean isCountCreationAllowed(String argCountTag) {
-        return getBoolean("SystemConfig---Inventory---" + argCountTag + "---CreationAllowed", true);
+        return getBoolean("Inventory---" + argCountTag + "---CreationAllowed", true);
     }
 
     /**
@@ -329,7 +329,7 @@ public final class ConfigurationMgr {
      * @return whether counts of the type may be started at the register (default true)
      */
     public static boolean isCountTypeInitiateAllowed(String argCountTag) {
-        return getBoolean("SystemConfig---Inventory---" + argCountTag + "---InitiateAllowed", true);
+        return getBoolean("Inventory---" + argCountTag + "---InitiateAllowed", true);
     }
 
     /**
@@ -337,7 +337,7 @@ public final class ConfigurationMgr {
      * @return whether items whose counts differ are counted again on their own (default false)
      */
     public static boolean autoRecountUnmatchedItems(String argCountTag) {
-        return getBoolean("SystemConfig---Inventory---" + argCountTag + "---AutoRecountUnmatchedItems", false);
+        return getBoolean("Inventory---" + argCountTag + "---AutoRecountUnmatchedItems", false);
     }
 
     /**
@@ -345,6 +345,6 @@ public final class ConfigurationMgr {
      * @return the most count cycles of a count of the type (default 3)
      */
     public static int getMaximumCountCycles(String argCountTag) {
-        return getInt("SystemConfig---Inventory---" + argCountTag + "---MaximumCountCycles", 3);
+        return getInt("Inventory---" + argCountTag + "---MaximumCountCycles", 3);
     }
 }
