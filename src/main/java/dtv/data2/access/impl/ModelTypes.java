@@ -1,0 +1,176 @@
+package dtv.data2.access.impl;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+
+import dtv.data2.access.AbstractObjectId;
+import dtv.data2.access.IDataModel;
+
+/**
+ * What the persistence layer reads from the model interfaces and id classes, by naming convention:
+ * <ul>
+ * <li>the id class of model interface <code>p.IFoo</code> is <code>p.FooId</code>, else the id class of the first
+ * super-interface that has one; the model interface of id class <code>p.FooId</code> is <code>p.IFoo</code>;</li>
+ * <li>the table of <code>IFoo</code> is <code>FOO</code>, a column per property (<code>businessDate</code> is
+ * BUSINESS_DATE); names match without their underscores, in any letter case;</li>
+ * <li>a child is a model whose id holds all the key fields of its parent (a line item of a transaction); it is
+ * stored and loaded with its parent. Any other model held in a property is a reference, stored with its holder and
+ * loaded when first read.</li>
+ * </ul>
+ */
+public final class ModelTypes {
+
+    private static final Map<Class<?>, Optional<Class<? extends AbstractObjectId>>> ID_CLASSES =
+            new ConcurrentHashMap<>();
+    private static final Map<Class<?>, List<Method>> CHILD_GETTERS = new ConcurrentHashMap<>();
+
+    private ModelTypes() {
+    }
+
+    /**
+     * @param argName a property, field or column name
+     * @return the name without underscores, in upper case: the form in which names are matched
+     */
+    public static String norm(String argName) {
+        return argName.replace("_", "").toUpperCase();
+    }
+
+    /**
+     * @param argModelType a model interface
+     * @return its id class, or null
+     */
+    public static Class<? extends AbstractObjectId> getIdClass(Class<?> argModelType) {
+        return ID_CLASSES.computeIfAbsent(argModelType, t -> {
+            for (Class<?> c : getHierarchy(t, true)) {
+                try {
+                    String name = c.getPackageName() + "." + c.getSimpleName().substring(1) + "Id";
+                    return Optional.of(Class.forName(name).asSubclass(AbstractObjectId.class));
+                }
+                catch (ClassNotFoundException ex) {
+                    // try the next super-interface
+                }
+            }
+            return Optional.empty();
+        }).orElse(null);
+    }
+
+    /**
+     * @param argIdClass an id class
+     * @return its model interface
+     */
+    public static Class<?> getModelType(Class<?> argIdClass) {
+        String name = argIdClass.getSimpleName();
+        try {
+            return Class.forName(argIdClass.getPackageName() + ".I" + name.substring(0, name.length() - 2));
+        }
+        catch (ClassNotFoundException ex) {
+            throw new IllegalArgumentException("No model interface for " + argIdClass.getName(), ex);
+        }
+    }
+
+    /**
+     * @param argModelType a model interface
+     * @param argLeafFirst true for the type first, false for the top super-interface first
+     * @return the type and its super-interfaces that are models
+     */
+    public static List<Class<?>> getHierarchy(Class<?> argModelType, boolean argLeafFirst) {
+        Set<Class<?>> topFirst = new LinkedHashSet<>();
+        addSupersFirst(argModelType, topFirst);
+        List<Class<?>> result = new ArrayList<>(topFirst);
+        if (argLeafFirst) {
+            java.util.Collections.reverse(result);
+        }
+        return result;
+    }
+
+    private static void addSupersFirst(Class<?> argType, Set<Class<?>> argResult) {
+        for (Class<?> s : argType.getInterfaces()) {
+            addSupersFirst(s, argResult);
+        }
+        if (IDataModel.class.isAssignableFrom(argType) && argType != IDataModel.class
+                && argType != IDataModelImpl.class) {
+            argResult.add(argType);
+        }
+    }
+
+    /**
+     * @param argModelType a model interface
+     * @return the normalized names of its key fields, empty when it has no id class
+     */
+    public static Set<String> getKeyNames(Class<?> argModelType) {
+        Set<String> names = new TreeSet<>();
+        Class<? extends AbstractObjectId> idClass = getIdClass(argModelType);
+        if (idClass != null) {
+            for (Field f : newId(idClass).getKeyFields()) {
+                names.add(norm(f.getName()));
+            }
+        }
+        return names;
+    }
+
+    /**
+     * @param argIdClass an id class
+     * @return a new, empty id
+     */
+    public static AbstractObjectId newId(Class<? extends AbstractObjectId> argIdClass) {
+        try {
+            return argIdClass.getDeclaredConstructor().newInstance();
+        }
+        catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /**
+     * @param argParentType the holding model interface
+     * @param argChildType the held model interface
+     * @return true when the held model is a child, stored and loaded with its holder
+     */
+    public static boolean isChild(Class<?> argParentType, Class<?> argChildType) {
+        Set<String> parentKeys = getKeyNames(argParentType);
+        return !parentKeys.isEmpty() && getKeyNames(argChildType).containsAll(parentKeys);
+    }
+
+    /**
+     * @param argModelType a model interface
+     * @return its getters of children and lists of children (not the <code>getParent...</code> ones)
+     */
+    public static List<Method> getChildGetters(Class<?> argModelType) {
+        return CHILD_GETTERS.computeIfAbsent(argModelType, t -> {
+            List<Method> getters = new ArrayList<>();
+            for (Method m : t.getMethods()) {
+                Class<?> childType = getChildType(m);
+                if (m.getParameterCount() == 0 && !m.isDefault() && !Modifier.isStatic(m.getModifiers())
+                        && m.getName().startsWith("get") && !m.getName().startsWith("getParent")
+                        && childType != null && isChild(t, childType)) {
+                    getters.add(m);
+                }
+            }
+            return getters;
+        });
+    }
+
+    /**
+     * @param argGetter a getter
+     * @return the model interface it returns, or holds in the collection it returns, or null
+     */
+    public static Class<?> getChildType(Method argGetter) {
+        Type type = argGetter.getGenericReturnType();
+        if (Collection.class.isAssignableFrom(argGetter.getReturnType()) && type instanceof ParameterizedType) {
+            type = ((ParameterizedType) type).getActualTypeArguments()[0];
+        }
+        return type instanceof Class && IDataModel.class.isAssignableFrom((Class<?>) type) ? (Class<?>) type : null;
+    }
+}

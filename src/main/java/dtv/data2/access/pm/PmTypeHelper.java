@@ -1,0 +1,38 @@
+package dtv.data2.access.pm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dtv.data2.access.impl.jdbc.DataSourceFactory;
+
+/**
+ * Maps persistence-manager types (TIMECLOCK, RESERVED_STORE, ...) to datasources: the system property
+ * <code>dtv.data2.pm.TYPE</code> lists the datasource names of TYPE, comma-separated, in the order they are tried.
+ * No type, or a type without the setting, means the local datasource.
+ */
+public class PmTypeHelper {
+
+    /** The prefix of the settings. */
+    public static final String PROPERTY_PREFIX = "dtv.data2.pm.";
+
+    /**
+     * @param argPmType a persistence-manager type, or null
+     * @return the datasource names of the type, in order
+     */
+    public static List<String> getDataSourceNames(String argPmType) {
+        String names = argPmType == null ? null : System.getProperty(PROPERTY_PREFIX + argPmType);
+        return names == null ? List.of(DataSourceFactory.LOCAL) : List.of(names.trim().split("\\s*,\\s*"));
+    }
+
+    /**
+     * @param argPmType a persistence-manager type
+     * @return a strategy for each datasource of the type, in order
+     */
+    public List<PmStrategyInfo> getPersistenceStrategies(String argPmType) {
+        List<PmStrategyInfo> strategies = new ArrayList<>();
+        for (String name : getDataSourceNames(argPmType)) {
+            strategies.add(new PmStrategyInfo(() -> name));
+        }
+        return strategies;
+    }
+}
