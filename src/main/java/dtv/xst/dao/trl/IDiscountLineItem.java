@@ -1,0 +1,19 @@
+package dtv.xst.dao.trl;
+
+import java.math.BigDecimal;
+
+/**
+ * A discount line of a transaction.
+ */
+public interface IDiscountLineItem extends IRetailTransactionLineItem {
+
+    /**
+     * @return the amount
+     */
+    BigDecimal getAmount();
+
+    /**
+     * @param argAmount the amount
+     */
+    void setAmount(BigDecimal argAmount);
+}

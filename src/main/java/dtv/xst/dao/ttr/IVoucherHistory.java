@@ -1,0 +1,42 @@
+package dtv.xst.dao.ttr;
+
+import dtv.data2.access.IDataModel;
+import dtv.xst.dao.trl.IVoucherLineItem;
+
+import java.math.BigDecimal;
+
+/**
+ * One activity on a voucher, with the line it was done by.
+ */
+public interface IVoucherHistory extends IDataModel {
+
+    /**
+     * @return the retail transaction line item
+     */
+    IVoucherLineItem getRetailTransactionLineItem();
+
+    /**
+     * @param argRetailTransactionLineItem the retail transaction line item
+     */
+    void setRetailTransactionLineItem(IVoucherLineItem argRetailTransactionLineItem);
+
+    /**
+     * @return the activity code
+     */
+    String getActivityCode();
+
+    /**
+     * @param argActivityCode the activity code
+     */
+    void setActivityCode(String argActivityCode);
+
+    /**
+     * @return the amount
+     */
+    BigDecimal getAmount();
+
+    /**
+     * @param argAmount the amount
+     */
+    void setAmount(BigDecimal argAmount);
+}

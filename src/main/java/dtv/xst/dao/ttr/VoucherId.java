@@ -1,0 +1,62 @@
+package dtv.xst.dao.ttr;
+
+import dtv.data2.access.AbstractObjectId;
+
+/**
+ * The key of a voucher.
+ */
+public class VoucherId extends AbstractObjectId {
+
+    private static final long serialVersionUID = 1L;
+    private Long organizationId;
+    private String serialNumber;
+    private String voucherTypeCode;
+
+    /**
+     * Makes an empty id.
+     */
+    public VoucherId() {
+    }
+
+    /**
+     * @return the organization id
+     */
+    public Long getOrganizationId() {
+        return organizationId;
+    }
+
+    /**
+     * @param argOrganizationId the organization id
+     */
+    public void setOrganizationId(long argOrganizationId) {
+        organizationId = argOrganizationId;
+    }
+
+    /**
+     * @return the serial number
+     */
+    public String getSerialNumber() {
+        return serialNumber;
+    }
+
+    /**
+     * @param argSerialNumber the serial number
+     */
+    public void setSerialNumber(String argSerialNumber) {
+        serialNumber = argSerialNumber;
+    }
+
+    /**
+     * @return the voucher type code
+     */
+    public String getVoucherTypeCode() {
+        return voucherTypeCode;
+    }
+
+    /**
+     * @param argVoucherTypeCode the voucher type code
+     */
+    public void setVoucherTypeCode(String argVoucherTypeCode) {
+        voucherTypeCode = argVoucherTypeCode;
+    }
+}
