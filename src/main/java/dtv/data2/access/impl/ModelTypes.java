@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -151,7 +152,7 @@ public final class ModelTypes {
         return CHILD_GETTERS.computeIfAbsent(argModelType, t -> {
             List<Method> getters = new ArrayList<>();
             for (Method m : t.getMethods()) {
-                Class<?> childType = getChildType(m);
+                Class<?> childType = getChildType(m, t);
                 if (m.getParameterCount() == 0 && !m.isDefault() && !Modifier.isStatic(m.getModifiers())
                         && m.getName().startsWith("get") && !m.getName().startsWith("getParent")
                         && childType != null && isChild(t, childType)) {
@@ -164,13 +165,34 @@ public final class ModelTypes {
 
     /**
      * @param argGetter a getter
+     * @param argOwner the model interface it is called on
      * @return the model interface it returns, or holds in the collection it returns, or null
      */
-    public static Class<?> getChildType(Method argGetter) {
+    public static Class<?> getChildType(Method argGetter, Class<?> argOwner) {
         Type type = argGetter.getGenericReturnType();
         if (Collection.class.isAssignableFrom(argGetter.getReturnType()) && type instanceof ParameterizedType) {
             type = ((ParameterizedType) type).getActualTypeArguments()[0];
         }
+        if (type instanceof TypeVariable) {
+            type = resolve((TypeVariable<?>) type, argOwner);
+        }
         return type instanceof Class && IDataModel.class.isAssignableFrom((Class<?>) type) ? (Class<?>) type : null;
+    }
+
+    /** The type that argOwner gives to a type parameter of one of its super-interfaces, or null. */
+    private static Type resolve(TypeVariable<?> argVariable, Class<?> argOwner) {
+        for (Type type : argOwner.getGenericInterfaces()) {
+            if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == argVariable
+                    .getGenericDeclaration()) {
+                List<?> variables = List.of(((Class<?>) argVariable.getGenericDeclaration()).getTypeParameters());
+                return ((ParameterizedType) type).getActualTypeArguments()[variables.indexOf(argVariable)];
+            }
+            Type found = resolve(argVariable, (Class<?>) (type instanceof ParameterizedType
+                    ? ((ParameterizedType) type).getRawType() : type));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

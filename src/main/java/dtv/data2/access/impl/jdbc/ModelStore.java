@@ -68,9 +68,9 @@ public final class ModelStore {
     }
 
     /**
-     * @return the tables of a model interface and its super-interfaces, top first
+     * @return the tables of a model interface and its super-interfaces, top first; empty when there are none
      */
-    private static List<Map<String, String>> getTables(String argDataSource, Connection argConnection,
+    private static List<Map<String, String>> findTables(String argDataSource, Connection argConnection,
             Class<?> argType) throws SQLException {
         Map<String, Map<String, String>> all = getTables(argDataSource, argConnection);
         List<Map<String, String>> tables = new ArrayList<>();
@@ -80,7 +80,16 @@ public final class ModelStore {
                 tables.add(table);
             }
         }
-        if (tables.isEmpty() || ModelTypes.getIdClass(argType) == null) {
+        return ModelTypes.getIdClass(argType) == null ? List.of() : tables;
+    }
+
+    /**
+     * @return the tables of a model interface and its super-interfaces, top first
+     */
+    private static List<Map<String, String>> getTables(String argDataSource, Connection argConnection,
+            Class<?> argType) throws SQLException {
+        List<Map<String, String>> tables = findTables(argDataSource, argConnection, argType);
+        if (tables.isEmpty()) {
             throw new PersistenceException("No table or no id class for " + argType.getName(), null);
         }
         return tables;
@@ -167,8 +176,8 @@ public final class ModelStore {
         for (Method getter : ModelTypes.getChildGetters(type)) {
             List<Object> children = new ArrayList<>();
             for (Map<String, Object> childKey : readKeys(argConnection, argDataSource,
-                    ModelTypes.getChildType(getter), key)) {
-                children.add(load(argConnection, argDataSource, ModelTypes.getChildType(getter), childKey));
+                    ModelTypes.getChildType(getter, type), key)) {
+                children.add(load(argConnection, argDataSource, ModelTypes.getChildType(getter, type), childKey));
             }
             Object value = Collection.class.isAssignableFrom(getter.getReturnType()) ? children
                     : children.isEmpty() ? null : children.get(0);
@@ -197,7 +206,11 @@ public final class ModelStore {
      */
     private static List<Map<String, Object>> readKeys(Connection argConnection, String argDataSource,
             Class<?> argType, Map<String, Object> argParentKey) throws SQLException {
-        Map<String, String> table = getTables(argDataSource, argConnection, argType).get(0);
+        List<Map<String, String>> tables = findTables(argDataSource, argConnection, argType);
+        if (tables.isEmpty()) {
+            return List.of();
+        }
+        Map<String, String> table = tables.get(0);
         List<String> keyColumns = new ArrayList<>();
         for (Field f : ModelTypes.newId(ModelTypes.getIdClass(argType)).getKeyFields()) {
             keyColumns.add(quote(table.getOrDefault(ModelTypes.norm(f.getName()), f.getName())));
