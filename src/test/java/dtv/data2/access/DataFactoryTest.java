@@ -16,6 +16,7 @@ import dtv.xst.dao.trl.IRetailTransaction;
 import dtv.xst.dao.trl.ISaleReturnLineItem;
 import dtv.xst.dao.trl.ISaleTaxModifier;
 import dtv.xst.dao.trl.ITaxLineItem;
+import dtv.xst.dao.trl.impl.SaleReturnLineItemModel;
 import dtv.xst.dao.trn.IPosTransaction;
 import dtv.xst.dao.trn.PosTransactionId;
 import dtv.xst.dao.ttr.ICreditDebitTenderLineItem;
@@ -118,6 +119,7 @@ class DataFactoryTest {
         List<ISaleReturnLineItem> sales = read.getLineItems(ISaleReturnLineItem.class);
         assertEquals(1, sales.size());
         ISaleReturnLineItem sale = sales.get(0);
+        assertTrue(sale instanceof SaleReturnLineItemModel);
         assertEquals(0, new BigDecimal("2").compareTo(sale.getQuantity()));
         assertEquals(0, BigDecimal.ONE.compareTo(sale.getRetailPriceModifiers().get(0).getAmount()));
         assertSame(sale, sale.getRetailPriceModifiers().get(0).getParentLine());

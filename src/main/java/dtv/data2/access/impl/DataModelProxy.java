@@ -4,6 +4,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,9 +24,14 @@ import dtv.data2.access.IDataAccessObject;
 import dtv.data2.access.IDataModel;
 import dtv.data2.access.IObjectId;
 
+import org.springframework.cglib.proxy.Enhancer;
+import org.springframework.cglib.proxy.MethodInterceptor;
+
 /**
  * The one implementation of the model interfaces: a {@link Proxy} over a map of properties, which is also the
- * model's data access object. Calls on the model are served as follows:
+ * model's data access object; where the code names a class for a model interface (see
+ * {@link ModelTypes#getModelClass(Class)}), a subclass of it made at run time instead. Calls on the model are
+ * served as follows:
  * <ul>
  * <li>a default method of the interface runs as written (use it where the code names one property in two ways,
  * e.g. <code>default String getAuthorityId() { return getTaxAuthorityId(); }</code>);</li>
@@ -61,7 +67,19 @@ public class DataModelProxy implements InvocationHandler, IDataAccessObject {
         state_ = argState.intVal();
         Class<?>[] interfaces = IDataModel.class.isAssignableFrom(argType)
                 ? new Class<?>[] {argType, IDataModelImpl.class} : new Class<?>[] {argType};
-        proxy_ = Proxy.newProxyInstance(argType.getClassLoader(), interfaces, this);
+        Class<?> modelClass = ModelTypes.getModelClass(argType);
+        if (modelClass == null) {
+            proxy_ = Proxy.newProxyInstance(argType.getClassLoader(), interfaces, this);
+        }
+        else {
+            Enhancer enhancer = new Enhancer();
+            enhancer.setSuperclass(modelClass);
+            enhancer.setInterfaces(interfaces);
+            enhancer.setCallback((MethodInterceptor) (argObj, argMethod, argArgs, argSuper) ->
+                    Modifier.isAbstract(argMethod.getModifiers()) || argMethod.getDeclaringClass() == Object.class
+                            ? invoke(argObj, argMethod, argArgs) : argSuper.invokeSuper(argObj, argArgs));
+            proxy_ = enhancer.create();
+        }
     }
 
     /**

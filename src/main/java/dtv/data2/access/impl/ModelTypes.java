@@ -36,6 +36,7 @@ public final class ModelTypes {
     private static final Map<Class<?>, Optional<Class<? extends AbstractObjectId>>> ID_CLASSES =
             new ConcurrentHashMap<>();
     private static final Map<Class<?>, List<Method>> CHILD_GETTERS = new ConcurrentHashMap<>();
+    private static final Map<Class<?>, Optional<Class<?>>> MODEL_CLASSES = new ConcurrentHashMap<>();
 
     private ModelTypes() {
     }
@@ -58,6 +59,26 @@ public final class ModelTypes {
                 try {
                     String name = c.getPackageName() + "." + c.getSimpleName().substring(1) + "Id";
                     return Optional.of(Class.forName(name).asSubclass(AbstractObjectId.class));
+                }
+                catch (ClassNotFoundException ex) {
+                    // try the next super-interface
+                }
+            }
+            return Optional.empty();
+        }).orElse(null);
+    }
+
+    /**
+     * @param argModelType a model interface
+     * @return the abstract class named for it or its nearest super-interface (<code>p.IFoo</code>:
+     *         <code>p.impl.FooModel</code>) that its models are made as, or null
+     */
+    public static Class<?> getModelClass(Class<?> argModelType) {
+        return MODEL_CLASSES.computeIfAbsent(argModelType, t -> {
+            for (Class<?> c : getHierarchy(t, true)) {
+                try {
+                    return Optional.of(Class.forName(c.getPackageName() + ".impl." + c.getSimpleName().substring(1)
+                            + "Model"));
                 }
                 catch (ClassNotFoundException ex) {
                     // try the next super-interface

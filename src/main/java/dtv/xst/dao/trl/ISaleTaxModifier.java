@@ -1,13 +1,14 @@
 package dtv.xst.dao.trl;
 
 import dtv.data2.access.IDataModel;
+import dtv.data2.access.IHasDataProperty;
 
 import java.math.BigDecimal;
 
 /**
  * The tax of one authority on a sale line.
  */
-public interface ISaleTaxModifier extends IDataModel {
+public interface ISaleTaxModifier extends IDataModel, IHasDataProperty<ISaleTaxModifierProperty> {
 
     /**
      * @return the tax authority id

@@ -1,5 +1,7 @@
 package dtv.xst.dao.ttr;
 
+import dtv.util.crypto.EncString;
+
 /**
  * A credit or debit card tender line.
  */
@@ -219,6 +221,23 @@ public interface ICreditDebitTenderLineItem extends IAuthorizableTenderLineItem 
      * @return the pos additional data
      */
     String getPosAdditionalData();
+
+    /**
+     * @return the encrypted pin
+     */
+    String getEncryptedPin();
+
+    /**
+     * @param argEncryptedPin the encrypted pin
+     */
+    void setEncryptedPin(String argEncryptedPin);
+
+    /**
+     * @param argPin the encrypted PIN block
+     */
+    default void setEncryptedPin(EncString argPin) {
+        setEncryptedPin(EncString.getSensitiveData(argPin));
+    }
 
     /**
      * @param argValue the expiration date text, set without an event
