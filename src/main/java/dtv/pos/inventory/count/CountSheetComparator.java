@@ -38,7 +38,7 @@ public class CountSheetComparator implements Comparator<InventoryCountSheetResul
 
             if (nonSubmittedList.contains(sheetBStatus)) {
                 /* SheetB is also un-submitted, and below is how we compare the two of them */
-                retval = (argSheetA.getCountSheetNumber() < argSheetB.getCountSheetNumber()) ? -1 : 1;
+                retval = Integer.compare(argSheetA.getCountSheetNumber(), argSheetB.getCountSheetNumber());
             } else {
                 retval = -1; /* B is submitted, so A ranks lower */
             }
@@ -48,7 +48,7 @@ public class CountSheetComparator implements Comparator<InventoryCountSheetResul
                 retval = 1; /* B is un-submitted */
             } else {
                 /* Both A and B are submitted store counts - compare the values directly */
-                retval = (argSheetA.getCountSheetNumber() < argSheetB.getCountSheetNumber()) ? -1 : 1;
+                retval = Integer.compare(argSheetA.getCountSheetNumber(), argSheetB.getCountSheetNumber());
             }
         }
         return retval;

@@ -69,6 +69,7 @@ public class InventoryShipperMethodWrapper implements IEnumValueWrapper {
                     ((String) argNewValue));
         }
         shipperMethodId_ = (value_ == null ? null : value_.getShipperMethodId());
+        toString_ = null;
     }
 
     /**

@@ -73,6 +73,7 @@ public class InventoryShipperWrapper implements IEnumValueWrapper {
             value_ = ShipperFactory.getInstance().getForShipperId(((String) argNewValue));
         }
         shipperId_ = (value_ == null ? null : value_.getShipperId());
+        toString_ = null;
     }
 
     /**

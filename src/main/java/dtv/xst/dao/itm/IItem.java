@@ -16,4 +16,9 @@ public interface IItem extends IDataModel {
      * @param argItemId the item id
      */
     void setItemId(String argItemId);
+
+    /**
+     * @return the item type code (an ItemType name: KIT, ...)
+     */
+    String getItemTypeCode();
 }

@@ -1,6 +1,7 @@
 package dtv.xst.dao.trl;
 
 import dtv.data2.access.IDataModel;
+import dtv.xst.dao.itm.IKitComponent;
 
 /**
  * A component of a kit sold on a sale line.
@@ -36,4 +37,9 @@ public interface IKitComponentModifier extends IDataModel {
      * @param argQuantity the quantity
      */
     void setQuantity(int argQuantity);
+
+    /**
+     * @return the kit component this modifier sells
+     */
+    IKitComponent getKitComponent();
 }

@@ -1,0 +1,7 @@
+package dtv.pos.iframework.form;
+
+/**
+ * The data that a form edits.
+ */
+public interface IEditModel {
+}

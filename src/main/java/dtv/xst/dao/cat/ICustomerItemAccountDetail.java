@@ -1,0 +1,15 @@
+package dtv.xst.dao.cat;
+
+import dtv.data2.access.IDataModel;
+import dtv.xst.dao.trl.IRetailTransactionLineItem;
+
+/**
+ * A line of a customer item account (layaway, special order, ...).
+ */
+public interface ICustomerItemAccountDetail extends IDataModel {
+
+    /**
+     * @return the transaction line the account line stands for
+     */
+    IRetailTransactionLineItem getRetailLineItem();
+}
