@@ -2348,7 +2348,7 @@ public class TenderHelper implements ITenderHelper {
     protected TenderUserSettings getTenderSettings(String argGroupId, String argTenderId, String argUsageCode,
             String argEntryMethodCode, int argWorkstationId) {
         return _tenderObjectManager.getTenderSettings(
-                _retailLocationId, argWorkstationId, argGroupId, argTenderId, argUsageCode, argEntryMethodCode);
+                _retailLocationId, Long.valueOf(argWorkstationId), argGroupId, argTenderId, argUsageCode, argEntryMethodCode);
     }
 
     /**

@@ -29,14 +29,12 @@ public abstract class ConfigHelper<T extends IConfigObject> {
     private static final Logger logger_ = LogManager.getLogger(ConfigHelper.class);
 
     private T rootConfig_;
-    private boolean initialized_;
 
     /**
      * Reads the configuration file. A file that is missing or cannot be read is logged and leaves no root.
      */
     @SuppressWarnings("unchecked")
     public void initialize() {
-        initialized_ = true;
         String fileName = getConfigFileName() + ".xml";
         URL url = Thread.currentThread().getContextClassLoader().getResource(fileName);
         if (url == null) {
@@ -52,12 +50,9 @@ public abstract class ConfigHelper<T extends IConfigObject> {
     }
 
     /**
-     * @return the root configuration, read on first use if {@link #initialize()} was not called
+     * @return the root configuration that {@link #initialize()} read, or null
      */
     public T getRootConfig() {
-        if (!initialized_) {
-            initialize();
-        }
         return rootConfig_;
     }
 

@@ -36,6 +36,7 @@ public class ConfigHelperTest {
                 return "TestFeatureConfig";
             }
         };
+        helper.initialize();
         Node root = helper.getRootConfig();
 
         assertEquals(List.of("Rule[Name=Heavy, Class=java.util.ArrayList]", "Max=12", "Enabled=true"), root.log_);

@@ -1,5 +1,6 @@
 package dtv.xst.dao.ttr;
 
+import dtv.pos.iframework.event.IXstEvent;
 import dtv.xst.dao.trl.IRetailTransactionLineItem;
 
 import java.math.BigDecimal;
@@ -104,4 +105,9 @@ public interface ITenderLineItem extends IRetailTransactionLineItem {
      * @param argIdentityVerifications the identity verifications
      */
     void setIdentityVerifications(List<IIdentityVerification> argIdentityVerifications);
+
+    /**
+     * @param argInputEvent the device input that made this line (not stored)
+     */
+    void setInputEvent(IXstEvent argInputEvent);
 }

@@ -5,6 +5,13 @@ import dtv.util.config.IConfigObject;
 
 public class VoucherConfigHelper extends ConfigHelper<VoucherRootConfig> {
 
+    /**
+     * Constructor.
+     */
+    public VoucherConfigHelper() {
+        initialize();
+    }
+
     public VoucherConfig getVoucherConfig(String argVoucherType) {
         return getRootConfig().getVoucherConfig(argVoucherType);
     }
