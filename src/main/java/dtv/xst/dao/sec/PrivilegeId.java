@@ -1,0 +1,54 @@
+package dtv.xst.dao.sec;
+
+import dtv.data2.access.AbstractObjectId;
+
+/**
+ * The key of a privilege; the string form is privilegeType::organizationId.
+ */
+public class PrivilegeId extends AbstractObjectId {
+
+    private static final long serialVersionUID = 1L;
+    private String privilegeType;
+    private Long organizationId;
+
+    /**
+     * Makes an empty id.
+     */
+    public PrivilegeId() {
+    }
+
+    /**
+     * @param argObjectId the string form, the key values joined by <code>::</code>
+     */
+    public PrivilegeId(String argObjectId) {
+        setValue(argObjectId);
+    }
+
+    /**
+     * @return the privilege type
+     */
+    public String getPrivilegeType() {
+        return privilegeType;
+    }
+
+    /**
+     * @param argPrivilegeType the privilege type
+     */
+    public void setPrivilegeType(String argPrivilegeType) {
+        privilegeType = argPrivilegeType;
+    }
+
+    /**
+     * @return the organization id
+     */
+    public Long getOrganizationId() {
+        return organizationId;
+    }
+
+    /**
+     * @param argOrganizationId the organization id
+     */
+    public void setOrganizationId(long argOrganizationId) {
+        organizationId = argOrganizationId;
+    }
+}

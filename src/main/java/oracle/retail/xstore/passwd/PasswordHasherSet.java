@@ -1,0 +1,52 @@
+package oracle.retail.xstore.passwd;
+
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Base64;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
+/**
+ * Password hashes by PBKDF2 with HMAC-SHA256 and a random salt, stored as
+ * <code>PBKDF2-SHA256$iterations$salt$hash</code> (salt and hash in Base64). A hash of another form never verifies.
+ */
+public class PasswordHasherSet implements IPasswordHasherSet {
+
+    private static final String PREFIX = "PBKDF2-SHA256";
+    private static final int ITERATIONS = 100000;
+
+    /**
+     * @param argPassword a password
+     * @return its hash, to be stored
+     */
+    public String hash(char[] argPassword) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return String.join("$", PREFIX, Integer.toString(ITERATIONS), Base64.getEncoder().encodeToString(salt),
+            Base64.getEncoder().encodeToString(derive(argPassword, salt, ITERATIONS)));
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public boolean verify(String argHash, char[] argPassword) {
+        String[] parts = (argHash == null) ? new String[0] : argHash.split("\\$");
+        if (parts.length != 4 || !PREFIX.equals(parts[0])) {
+            return false;
+        }
+        byte[] expected = Base64.getDecoder().decode(parts[3]);
+        byte[] actual = derive(argPassword, Base64.getDecoder().decode(parts[2]), Integer.parseInt(parts[1]));
+        return MessageDigest.isEqual(expected, actual);
+    }
+
+    private static byte[] derive(char[] argPassword, byte[] argSalt, int argIterations) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(argPassword, argSalt, argIterations, 256);
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
+        }
+        catch (GeneralSecurityException ex) {
+            throw new IllegalStateException("PBKDF2WithHmacSHA256 is not available", ex);
+        }
+    }
+}
