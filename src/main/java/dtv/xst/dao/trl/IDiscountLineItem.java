@@ -16,4 +16,14 @@ public interface IDiscountLineItem extends IRetailTransactionLineItem {
      * @param argAmount the amount
      */
     void setAmount(BigDecimal argAmount);
+
+    /**
+     * @return the code of the discount applied
+     */
+    String getDiscountCode();
+
+    /**
+     * @param argDiscountCode the code of the discount applied
+     */
+    void setDiscountCode(String argDiscountCode);
 }
