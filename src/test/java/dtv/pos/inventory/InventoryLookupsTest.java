@@ -48,8 +48,8 @@ class InventoryLookupsTest {
             s.execute("INSERT INTO MERCHANDISE_HIERARCHY VALUES (1, '20', NULL, 'DEPARTMENT', 'Hats'),"
                     + " (1, '10', NULL, 'DEPARTMENT', 'Shoes'), (1, '101', '10', 'SUBDEPARTMENT', 'Boots'),"
                     + " (1, '201', '20', 'SUBDEPARTMENT', 'Caps')");
-            s.execute("INSERT INTO ITEM VALUES (1, 'KIT1', 'KIT', 'Gift set'), (1, 'SOAP', 'STANDARD', 'Soap'),"
-                    + " (1, 'TOWEL', 'STANDARD', 'Towel')");
+            s.execute("INSERT INTO ITEM (ORGANIZATION_ID, ITEM_ID, ITEM_TYPE_CODE, DESCRIPTION) VALUES"
+                    + " (1, 'KIT1', 'KIT', 'Gift set'), (1, 'SOAP', 'STANDARD', 'Soap'), (1, 'TOWEL', 'STANDARD', 'Towel')");
             s.execute("INSERT INTO KIT_COMPONENT VALUES (1, 'KIT1', 'SOAP', 2, NULL, NULL),"
                     + " (1, 'KIT1', 'TOWEL', 1, NULL, '2001-01-01'), (1, 'KIT2', 'SOAP', 1, '2001-01-01', NULL)");
         }
