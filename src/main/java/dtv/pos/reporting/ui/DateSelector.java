@@ -285,7 +285,7 @@ public class DateSelector extends JComponent implements IXstViewComponent,
 
             /* We should try and update the date fields if given */
             startDateField_.setValue(argValue.getDate());
-        } else {
+        } else if (argValue != null) {
             startDateField_.setValue(argValue.getDate());
         }
     }

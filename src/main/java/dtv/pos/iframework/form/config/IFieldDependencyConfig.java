@@ -1,0 +1,7 @@
+package dtv.pos.iframework.form.config;
+
+/**
+ * The fields that a field's value depends on.
+ */
+public interface IFieldDependencyConfig {
+}
