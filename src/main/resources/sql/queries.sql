@@ -133,3 +133,53 @@ SELECT DISCOUNT_CODE, ITEM_ID FROM DISCOUNT_ITEM_EXCLUSIONS
 [DISCOUNT_ITEM_INCLUSIONS]
 SELECT DISCOUNT_CODE, ITEM_ID FROM DISCOUNT_ITEM_INCLUSIONS
  WHERE ORGANIZATION_ID = :argOrganizationId AND DISCOUNT_CODE = :argDiscountCode ORDER BY ITEM_ID
+
+-- Orders (dtv.pos.order.OrderQueries). An order's store is where it was placed (argOrderLocId); the store that
+-- fulfills a detail is its source location (argSourceLocationId); the worklist of a store is the orders with new
+-- details for it to fulfill (argWorklistSourceLocationId).
+[ORDER_SEARCH]
+SELECT o.ORDER_ID, o.ORDER_TYPE, o.ORDER_DATE, COALESCE(o.PRIORITY, -1) AS PRIORITY
+  FROM "ORDER" o
+ WHERE o.ORGANIZATION_ID = :argOrganizationId
+  { AND o.ORDER_TYPE = :argOrderType }
+  { AND o.ORDER_TYPE IN (:@argOrderTypes) }
+  { AND o.STATUS_CODE IN (:@argStatusCodes) }
+  { AND o.ORDER_LOCATION_ID = :argOrderLocId }
+   AND EXISTS (SELECT 1 FROM ORDER_LINE_DETAIL d
+                WHERE d.ORGANIZATION_ID = o.ORGANIZATION_ID AND d.ORDER_ID = o.ORDER_ID AND d.VOID IS NOT TRUE
+               { AND d.STATUS_CODE = 'NEW' AND d.FULFILLMENT_LOCATION_ID = :argWorklistSourceLocationId }
+               { AND d.FULFILLMENT_LOCATION_ID = :argSourceLocationId }
+               { AND d.STATUS_CODE IN (:@argLineStatuses) }
+               { AND d.UPDATE_DATE >= :argUpdateDate }
+               { AND d.UPDATE_DATE <= :argEndOfUpdateDate })
+ ORDER BY o.ORDER_DATE, o.ORDER_ID
+
+-- One row per detail; TOTAL_ITEMS, the same in every row, is the quantity of all the rows.
+[ORDER_LINES_SEARCH]
+SELECT d.ORDER_ID, d.LINE_SEQUENCE, d.DETAIL_SEQUENCE, l.ITEM_ID, d.QUANTITY, d.STATUS_CODE,
+       d.FULFILLMENT_LOCATION_ID, SUM(d.QUANTITY) OVER () AS TOTAL_ITEMS
+  FROM ORDER_LINE_DETAIL d
+  JOIN ORDER_LINE l ON l.ORGANIZATION_ID = d.ORGANIZATION_ID AND l.ORDER_ID = d.ORDER_ID
+   AND l.LINE_SEQUENCE = d.LINE_SEQUENCE
+ WHERE d.ORGANIZATION_ID = :argOrganizationId AND d.ORDER_ID IN (:@argOrderIds)
+   AND d.STATUS_CODE IN (:@argLineStatuses) AND d.VOID IS NOT TRUE
+ ORDER BY d.ORDER_ID, d.LINE_SEQUENCE, d.DETAIL_SEQUENCE
+
+[PICK_SLIP_REPORT_QUERY]
+SELECT o.ORDER_ID, o.ORDER_DATE, l.ITEM_ID, d.QUANTITY
+  FROM "ORDER" o
+  JOIN ORDER_LINE l ON l.ORGANIZATION_ID = o.ORGANIZATION_ID AND l.ORDER_ID = o.ORDER_ID
+  JOIN ORDER_LINE_DETAIL d ON d.ORGANIZATION_ID = l.ORGANIZATION_ID AND d.ORDER_ID = l.ORDER_ID
+   AND d.LINE_SEQUENCE = l.LINE_SEQUENCE
+ WHERE o.ORGANIZATION_ID = :argOrganizationId AND d.STATUS_CODE = :argStatusCode
+   AND d.FULFILLMENT_LOCATION_ID = :argSourceLocationId AND d.VOID IS NOT TRUE
+ ORDER BY o.ORDER_DATE, o.ORDER_ID, l.LINE_SEQUENCE
+
+[POLLED_ORDER_SEARCH]
+SELECT o.ORDER_ID, o.ORDER_DATE
+  FROM "ORDER" o
+ WHERE o.ORGANIZATION_ID = :argOrganizationId
+   AND EXISTS (SELECT 1 FROM ORDER_LINE_DETAIL d
+                WHERE d.ORGANIZATION_ID = o.ORGANIZATION_ID AND d.ORDER_ID = o.ORDER_ID AND d.VOID IS NOT TRUE
+                  AND d.STATUS_CODE = 'POLLED' AND d.FULFILLMENT_LOCATION_ID = :argSourceLocationId)
+ ORDER BY o.ORDER_DATE, o.ORDER_ID

@@ -1,6 +1,9 @@
 package dtv.xst.dao.crm;
 
 import dtv.data2.access.IDataModel;
+import dtv.xst.dao.cat.ICustomerLoyaltyCard;
+
+import java.util.List;
 
 /**
  * A person or company: customer, employee, ...
@@ -16,4 +19,26 @@ public interface IParty extends IDataModel {
      * @param argPartyId the party id
      */
     void setPartyId(long argPartyId);
+
+    /**
+     * @return the customer id, the number the customer is known by
+     */
+    String getCustomerId();
+
+    /**
+     * @param argCustomerId the customer id
+     */
+    void setCustomerId(String argCustomerId);
+
+    /**
+     * @return the loyalty cards of the customer
+     */
+    List<ICustomerLoyaltyCard> getLoyaltyCards();
+
+    /**
+     * @param argLoyaltyCard a loyalty card to add to those of the customer
+     */
+    default void addCustomerLoyaltyCard(ICustomerLoyaltyCard argLoyaltyCard) {
+        getLoyaltyCards().add(argLoyaltyCard);
+    }
 }

@@ -34,7 +34,7 @@ public class PartyId extends AbstractObjectId {
     /**
      * @param argPartyId the party id
      */
-    public void setPartyId(long argPartyId) {
+    public void setPartyId(Long argPartyId) {
         partyId = argPartyId;
     }
 

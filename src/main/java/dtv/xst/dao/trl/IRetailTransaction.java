@@ -1,5 +1,6 @@
 package dtv.xst.dao.trl;
 
+import dtv.xst.dao.cat.ICustomerLoyaltyCard;
 import dtv.xst.dao.crm.IParty;
 import dtv.xst.dao.trn.IPosTransaction;
 
@@ -17,4 +18,9 @@ public interface IRetailTransaction extends IPosTransaction {
      * @param argCustomerParty the customer party
      */
     void setCustomerParty(IParty argCustomerParty);
+
+    /**
+     * @param argLoyaltyCard the loyalty card the transaction earns points on, or null
+     */
+    void setLoyaltyCardObject(ICustomerLoyaltyCard argLoyaltyCard);
 }
