@@ -1391,6 +1391,7 @@ public class TenderHelper implements ITenderHelper {
     public IVoucher getVoucherFromDatabase(String argVoucherType, String argSerial) {
 
         VoucherId id = new VoucherId();
+        id.setOrganizationId(ConfigurationMgr.getOrganizationId());
         id.setSerialNumber(argSerial);
         id.setVoucherTypeCode(argVoucherType);
         return (IVoucher) DataFactory.getObjectByIdNoThrow(id);
