@@ -8,11 +8,6 @@ import java.math.BigDecimal;
 public interface IExchangeRate {
 
     /**
-     * @return the base currency id
-     */
-    String getBaseCurrency();
-
-    /**
      * @return the target currency id
      */
     String getTargetCurrency();

@@ -15,6 +15,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -31,6 +32,7 @@ import dtv.pos.framework.systemcycle.TransDateProvider;
 import dtv.pos.iframework.type.TenderUsageCodeType;
 import dtv.pos.iframework.type.VoucherActivityCodeType;
 import dtv.pos.tender.voucher.config.VoucherRootConfig;
+import dtv.tenderauth.AuthFactory;
 import dtv.util.CalendarField;
 import dtv.util.DateUtils;
 import dtv.util.crypto.EncString;
@@ -183,6 +185,17 @@ class TenderHelperTest {
         visaLine(earlierReturn, TenderStatus.REFUND, "-50");
         DataFactory.makePersistent(earlierReturn);
         assertTrue(helper_.getUsableTendersFromOriginalTransactions(current, List.of(sale), null).isEmpty());
+
+        AuthFactory auth = InjectionHammer.getContext().getBean(AuthFactory.class);
+        auth.setProcesses(Map.of("CREDIT_CARD", () -> true));
+        try {
+            assertTrue(helper_.searchOriginalTransCreditTenderLineItems(List.of(sale), null).isEmpty());
+            card.setAuthorizationToken("TOKEN1");
+            assertEquals(List.of(card), helper_.searchOriginalTransCreditTenderLineItems(List.of(sale), null));
+        }
+        finally {
+            auth.setProcesses(Map.of());
+        }
     }
 
     @Test
