@@ -50,7 +50,7 @@ public class PerTransactionFeeCalcStrategy extends AbstractFeeCalcStrategy {
                 response.setShippingFeeType(selectedTier.getFeeType());
                 BigDecimal shippingFee = FeeTypeHelper.getShippingFee(selectedTier.getFeeValue(), selectedTier.getFeeType(), subtotal, argShippingFeeItemId);
                 response.setShippingFee(shippingFee);
-                loadItemToShipFeeMapWithProratedFee(itemToShipFee, argRequest.getItems(), selectedTier.getFeeValue());
+                loadItemToShipFeeMapWithProratedFee(itemToShipFee, argRequest.getItems(), shippingFee);
                 response.setItemToShipFee(itemToShipFee);
             }
         }
