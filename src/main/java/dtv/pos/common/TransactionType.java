@@ -1,24 +1,50 @@
 package dtv.pos.common;
 
 import dtv.pos.iframework.type.AbstractCodeEnum;
+import dtv.xst.dao.thr.ITimeclockTransaction;
+import dtv.xst.dao.trl.IRetailTransaction;
+import dtv.xst.dao.trn.IPosTransaction;
 
 /**
- * The types of transaction.
+ * The types of transactions, each with the model interface its transactions are made as. Its name is the
+ * transaction type code stored with a transaction.
+ *
+ * @param <T> the model interface of the transactions of the type
  */
-public class TransactionType extends AbstractCodeEnum<TransactionType> {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class TransactionType<T extends IPosTransaction> extends AbstractCodeEnum {
 
     /** A sale or return of goods. */
-    public static final TransactionType RETAIL_SALE = new TransactionType("RETAIL_SALE");
+    public static final TransactionType<IRetailTransaction> RETAIL_SALE =
+            new TransactionType<>("RETAIL_SALE", IRetailTransaction.class);
+    public static final TransactionType<ITimeclockTransaction> TIMECLOCK =
+            new TransactionType<>("TIMECLOCK", ITimeclockTransaction.class);
+
+    private final Class<T> interfaceClass_;
 
     /**
-     * @param argName a type name
-     * @return the type of that name, or null
+     * Returns the transaction type with the given name.
+     *
+     * @param argName the name
+     * @return the type, or null when there is none of that name
      */
-    public static TransactionType forName(String argName) {
-        return forName(TransactionType.class, argName);
+    public static TransactionType<?> forName(String argName) {
+        return (TransactionType<?>) forName(TransactionType.class, argName);
     }
 
-    private TransactionType(String argName) {
+    /**
+     * @param argName the name of the type
+     * @param argTransactionInterface the model interface of transactions of this type
+     */
+    public TransactionType(String argName, Class<T> argTransactionInterface) {
         super(TransactionType.class, argName);
+        interfaceClass_ = argTransactionInterface;
+    }
+
+    /**
+     * @return the model interface of transactions of this type
+     */
+    public Class<T> getInterfaceClass() {
+        return interfaceClass_;
     }
 }

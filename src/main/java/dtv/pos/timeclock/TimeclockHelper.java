@@ -351,7 +351,7 @@ public class TimeclockHelper {
 
     public ITimecardEntry[] getOpenTimecardEntries(final long argRetailLocationId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("argOpenRecordFlag", false);
+        params.put("argOpenRecordFlag", true);
         params.put("argDeleteFlag", false);
         params.put("argRetailLocId", argRetailLocationId);
         try {
@@ -374,7 +374,7 @@ public class TimeclockHelper {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("argOrganizationId", ConfigurationMgr.getOrganizationId());
         params.put("argPartyId", argParty.getPartyId());
-        params.put("argOpenRecordFlag", false);
+        params.put("argOpenRecordFlag", true);
         params.put("argDeleteFlag", false);
         params.put("argRetailLocId", argRetailLocationId);
         try {
@@ -709,6 +709,7 @@ public class TimeclockHelper {
     protected IParty getTimecardParty(long argPartyId) {
         PartyId partyId = new PartyId();
         partyId.setPartyId(argPartyId);
+        partyId.setOrganizationId(ConfigurationMgr.getOrganizationId());
         try {
             return (IParty) DataFactory.getObjectById(partyId, TIMECARD_PM_TYPE);
         }

@@ -41,4 +41,24 @@ public interface IParty extends IDataModel {
     default void addCustomerLoyaltyCard(ICustomerLoyaltyCard argLoyaltyCard) {
         getLoyaltyCards().add(argLoyaltyCard);
     }
+
+    /**
+     * @return the first name
+     */
+    String getFirstName();
+
+    /**
+     * @param argFirstName the first name
+     */
+    void setFirstName(String argFirstName);
+
+    /**
+     * @return the last name
+     */
+    String getLastName();
+
+    /**
+     * @param argLastName the last name
+     */
+    void setLastName(String argLastName);
 }

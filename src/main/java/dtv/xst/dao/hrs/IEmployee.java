@@ -17,6 +17,11 @@ public interface IEmployee extends IDataModel, ISystemUser {
     String getEmployeeId();
 
     /**
+     * @param argEmployeeId the employee id
+     */
+    void setEmployeeId(String argEmployeeId);
+
+    /**
      * @return the id the employee logs in with where the login id type is <code>login_id</code>
      */
     String getLoginId();
@@ -90,4 +95,39 @@ public interface IEmployee extends IDataModel, ISystemUser {
     default long getOperatorId() {
         return getPartyId();
     }
+
+    /**
+     * @param argPartyId the party id of the employee
+     */
+    void setPartyId(long argPartyId);
+
+    /**
+     * @return true while the employee is clocked in
+     */
+    boolean getClockedIn();
+
+    /**
+     * @param argClockedIn true while the employee is clocked in
+     */
+    void setClockedIn(boolean argClockedIn);
+
+    /**
+     * @return the pay status, a {@link dtv.pos.employee.types.PayStatusType} name
+     */
+    String getPayStatus();
+
+    /**
+     * @param argPayStatus the pay status, a {@link dtv.pos.employee.types.PayStatusType} name
+     */
+    void setPayStatus(String argPayStatus);
+
+    /**
+     * @return the department id
+     */
+    String getDepartmentId();
+
+    /**
+     * @param argDepartmentId the department id
+     */
+    void setDepartmentId(String argDepartmentId);
 }
