@@ -1,0 +1,21 @@
+package dtv.xst.dao.itm;
+
+import dtv.data2.access.IDataModel;
+
+import java.math.BigDecimal;
+
+/**
+ * The options of an item, stored with it.
+ */
+public interface IItemOptions extends IDataModel {
+
+    /**
+     * @return the price the item is compared at on shelf labels
+     */
+    BigDecimal getCompareAtPrice();
+
+    /**
+     * @return the manufacturer's part number
+     */
+    String getPartNumber();
+}
