@@ -1,6 +1,7 @@
 package dtv.pos.common;
 
 import java.math.BigDecimal;
+import java.util.Currency;
 
 /**
  * Common helper functions over the store's settings.
@@ -17,5 +18,12 @@ public class CommonHelper {
         return (argAmount == null) ? null
                 : argAmount.setScale(ConfigurationMgr.getLocalCurrencyScale(),
                         ConfigurationMgr.getLocalCurrencyRoundingMode());
+    }
+
+    /**
+     * @return the local currency
+     */
+    public Currency getLocalCurrency() {
+        return ConfigurationMgr.getCurrency();
     }
 }
