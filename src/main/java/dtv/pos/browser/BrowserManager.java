@@ -18,7 +18,7 @@ public abstract class BrowserManager
     /**
      * Default HTML page provided with XStore
      */
-    protected static final String DEFAULT_HTML = "file://${user.dir}/res/html/browser/browser_default.html";
+    protected static final String DEFAULT_HTML = "file://" + System.getProperty("user.dir") + "/res/html/browser/browser_default.html";
 
     private static int threadIndex_ = 0;
 

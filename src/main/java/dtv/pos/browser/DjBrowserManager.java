@@ -194,7 +194,7 @@ public class DjBrowserManager extends BrowserManager {
                             }
                         }
                         // remove the trailing extra & character
-                        builder.deleteCharAt(builder.length() - 1);
+                        builder.setLength(Math.max(0, builder.length() - 1));
                         Map<String, String> paramMap = ExternalAppUtil.extractParameters(builder.toString());
                         IXstAction action = handler.convertExternalDataToXstAction(paramMap);
                         _modeController.get().getEventRouter().fireEvent(action);
