@@ -1,5 +1,7 @@
 package dtv.util.temp;
 
+import java.io.IOException;
+
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.springframework.context.ApplicationContext;
@@ -10,12 +12,14 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 import dtv.util.ClassPathUtils;
 import dtv.util.EndsWithNameFilter;
+import dtv.util.config.SystemPropertiesLoader;
 
 /**
  * Fills the <code>@Inject</code> fields of objects made with <code>new</code> from the running Spring application
  * context. The context makes itself known through the bean of this class (declared in <code>spring/common.xml</code>);
  * where no context runs yet, one is started from the <code>spring/*.xml</code> files of the classpath, with the
- * profiles of the system property <code>spring.profiles.active</code>.
+ * profiles of the system property <code>spring.profiles.active</code>, after the system properties are loaded (a
+ * program may ask for injection before it loads them itself).
  */
 public class InjectionHammer
         implements ApplicationContextAware, ApplicationListener<ContextClosedEvent> {
@@ -41,6 +45,12 @@ public class InjectionHammer
     public static synchronized ApplicationContext getContext() {
         if (context_ == null) {
             logger_.info("No application context runs; starting one from spring/*.xml");
+            try {
+                new SystemPropertiesLoader().loadSystemProperties();
+            }
+            catch (IOException ex) {
+                logger_.warn("Cannot read the system properties", ex);
+            }
             context_ = new ClassPathXmlApplicationContext(
                     ClassPathUtils.getDirectoryBasedConfigFileListRelativePaths("spring", new EndsWithNameFilter(".xml")));
         }

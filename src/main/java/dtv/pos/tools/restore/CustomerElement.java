@@ -59,6 +59,7 @@ public class CustomerElement extends InvokeMethodElement {
 
     private IParty createCustomer() {
         IParty party = (IParty) DataFactory.createObject(IParty.class);
+        party.setOrganizationId(ConfigurationMgr.getOrganizationId());
         party.setCustomerId((String) getProperty("CustomerID"));
         String fullName = (String) getProperty("Name");
         String[] name = fullName == null ? new String[0] : fullName.split(" ");
@@ -93,7 +94,7 @@ public class CustomerElement extends InvokeMethodElement {
         localeInfo.setCity((String) getProperty("City"));
         localeInfo.setState((String) getProperty("State"));
         localeInfo.setPostalCode((String) getProperty("PostalCode"));
-        localeInfo.setCountry((String) getProperty("Country"));
+        localeInfo.setCountry((String) getProperty("CountryCode"));
 
         party.setTelephone1((String) getProperty("TelephoneNumber"));
         party.addPartyLocaleInformation(localeInfo);

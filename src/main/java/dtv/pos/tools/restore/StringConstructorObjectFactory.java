@@ -34,7 +34,7 @@ public class StringConstructorObjectFactory<T> implements IObjectFactory<T> {
         }
 
         if (type_.isPrimitive()) {
-            return type_.cast(initPrimitive(val));
+            return (T) initPrimitive(val);
         }
 
         return initObject(val);

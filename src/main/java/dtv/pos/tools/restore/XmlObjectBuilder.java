@@ -11,6 +11,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.Locator;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
+import org.xml.sax.helpers.AttributesImpl;
 import org.xml.sax.helpers.DefaultHandler;
 
 public class XmlObjectBuilder extends DefaultHandler {
@@ -161,7 +162,7 @@ public class XmlObjectBuilder extends DefaultHandler {
             element.setName(argName);
             element.setUri(argUri);
             element.setLocalName(argLocalName);
-            element.setAttributes(argAttributes);
+            element.setAttributes(new AttributesImpl(argAttributes));
 
             stack_.push(element);
             

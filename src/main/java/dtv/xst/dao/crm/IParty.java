@@ -61,4 +61,34 @@ public interface IParty extends IDataModel {
      * @param argLastName the last name
      */
     void setLastName(String argLastName);
+
+    /**
+     * @param argSalutation the salutation
+     */
+    void setSalutation(String argSalutation);
+
+    /**
+     * @param argMiddleName the middle name
+     */
+    void setMiddleName(String argMiddleName);
+
+    /**
+     * @param argSuffix the suffix
+     */
+    void setSuffix(String argSuffix);
+
+    /**
+     * @param argEmailAddress the e-mail address
+     */
+    void setEmailAddress(String argEmailAddress);
+
+    /**
+     * @param argTelephone1 the first telephone number
+     */
+    void setTelephone1(String argTelephone1);
+
+    /**
+     * @param argPartyLocaleInformation an address of the party to add
+     */
+    void addPartyLocaleInformation(IPartyLocaleInformation argPartyLocaleInformation);
 }

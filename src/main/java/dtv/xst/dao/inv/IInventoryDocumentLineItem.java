@@ -10,9 +10,28 @@ import java.math.BigDecimal;
 public interface IInventoryDocumentLineItem extends IDataModel {
 
     /**
+     * @param argInventoryDocumentLineNumber the line number
+     */
+    void setInventoryDocumentLineNumber(int argInventoryDocumentLineNumber);
+
+    /**
      * @return the item id
      */
     String getItemId();
+
+    /**
+     * @param argItemId the item id
+     */
+    void setItemId(String argItemId);
+
+    /**
+     * The item id under the name the POSLog restore gives it.
+     *
+     * @param argInventoryItemId the item id
+     */
+    default void setInventoryItemId(String argInventoryItemId) {
+        setItemId(argInventoryItemId);
+    }
 
     /**
      * @return the status code (VOID for a voided line)
@@ -28,4 +47,19 @@ public interface IInventoryDocumentLineItem extends IDataModel {
      * @return the unit count entered while the document is edited
      */
     BigDecimal getTempUnitCount();
+
+    /**
+     * @param argCartonId the carton id
+     */
+    void setCartonId(String argCartonId);
+
+    /**
+     * @param argExpectedCount the expected count
+     */
+    void setExpectedCount(BigDecimal argExpectedCount);
+
+    /**
+     * @param argUnitCount the counted units
+     */
+    void setUnitCount(BigDecimal argUnitCount);
 }

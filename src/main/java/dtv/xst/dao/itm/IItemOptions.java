@@ -18,4 +18,9 @@ public interface IItemOptions extends IDataModel {
      * @return the manufacturer's part number
      */
     String getPartNumber();
+
+    /**
+     * @return the tax group id
+     */
+    String getTaxGroupId();
 }

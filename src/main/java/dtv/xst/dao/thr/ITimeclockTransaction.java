@@ -4,8 +4,10 @@ import dtv.data2.access.DataFactory;
 import dtv.data2.access.IObjectId;
 import dtv.xst.dao.hrs.IWorkCodes;
 import dtv.xst.dao.trn.IPosTransaction;
+import dtv.xst.dao.trn.ITransactionNotes;
 
 import java.util.Date;
+import java.util.List;
 
 /**
  * A timeclock transaction: records one timeclock event (a {@link dtv.pos.timeclock.TimeClockEntryType}) of an
@@ -44,6 +46,30 @@ public interface ITimeclockTransaction extends IPosTransaction {
      * @param argWorkCodes the work code
      */
     void setWorkCodes(IWorkCodes argWorkCodes);
+
+    /**
+     * @param argWorkCodesId the work code, by its code
+     */
+    void setWorkCodesId(String argWorkCodesId);
+
+    /**
+     * The work code by its code, under the name the POSLog restore gives it.
+     *
+     * @param argWorkCode the work code
+     */
+    default void setWorkCodeString(String argWorkCode) {
+        setWorkCodesId(argWorkCode);
+    }
+
+    /**
+     * @return the notes of the transaction
+     */
+    List<ITransactionNotes> getTransactionNotes();
+
+    /**
+     * @param argTransactionNotes a note to add
+     */
+    void addTransactionNotes(ITransactionNotes argTransactionNotes);
 
     /**
      * @return the timecard entry id of the journal record

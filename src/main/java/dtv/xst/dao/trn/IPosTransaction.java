@@ -5,6 +5,7 @@ import dtv.data2.access.IHasDataProperty;
 import dtv.util.IDateProvider;
 import dtv.xst.dao.crm.IParty;
 import dtv.xst.dao.trl.IRetailTransactionLineItem;
+import dtv.xst.dao.tsn.SessionId;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -105,6 +106,11 @@ public interface IPosTransaction extends IDataModel, IHasDataProperty<IPosTransa
      * @param argOperatorParty the operator party
      */
     void setOperatorParty(IParty argOperatorParty);
+
+    /**
+     * @param argSessionId the till session
+     */
+    void setSessionId(SessionId argSessionId);
 
     /**
      * @return the transaction type code

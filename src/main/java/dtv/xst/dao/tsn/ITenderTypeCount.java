@@ -1,0 +1,37 @@
+package dtv.xst.dao.tsn;
+
+import dtv.data2.access.IDataModel;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * The count of one tender type in a tender control transaction.
+ */
+public interface ITenderTypeCount extends IDataModel {
+
+    /**
+     * @param argTenderTypeCode the tender type code
+     */
+    void setTenderTypeCode(String argTenderTypeCode);
+
+    /**
+     * @param argAmount the counted amount
+     */
+    void setAmount(BigDecimal argAmount);
+
+    /**
+     * @param argDifferenceAmount the difference between the counted and the expected amount
+     */
+    void setDifferenceAmount(BigDecimal argDifferenceAmount);
+
+    /**
+     * @return the counts of the tenders of this type
+     */
+    List<ITenderCount> getTenderCounts();
+
+    /**
+     * @param argTenderCount a count of a tender to add
+     */
+    void addTenderCount(ITenderCount argTenderCount);
+}
