@@ -18,7 +18,8 @@ class LabelItemTest {
         try (Connection c = DataSourceFactory.getConnection(DataSourceFactory.LOCAL)) {
             c.createStatement().execute("INSERT INTO ITEM (ORGANIZATION_ID, ITEM_ID, DESCRIPTION, LIST_PRICE) VALUES"
                 + " (1, 'LBL1', 'Lamp', 30), (1, 'LBL2', 'Shade', 9);"
-                + " INSERT INTO ITEM_OPTIONS VALUES (1, 'LBL1', 35, 'PN-7');"
+                + " INSERT INTO ITEM_OPTIONS (ORGANIZATION_ID, ITEM_ID, COMPARE_AT_PRICE, PART_NUMBER)"
+                + " VALUES (1, 'LBL1', 35, 'PN-7');"
                 + " INSERT INTO ITEM_CROSS_REFERENCE VALUES (1, '0004', 'LBL1'), (1, '0002', 'LBL1');"
                 + " INSERT INTO ITEM_PRICES (ORGANIZATION_ID, ITEM_ID, PRICE_PROPERTY_CODE, EFFECTIVE_DATE, PRICE_QTY,"
                 + " PRICE_AMT) VALUES (1, 'LBL1', 'REGULAR_PRICE', DATEADD(DAY, -1, NOW()), 1, 27.5)");
