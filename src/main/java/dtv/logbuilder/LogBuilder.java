@@ -4,14 +4,13 @@ import dtv.data2.access.IDataModel;
 import dtv.data2.access.IObjectId;
 import dtv.data2.access.impl.DataModelProxy;
 import dtv.pos.iframework.type.AbstractCodeEnum;
+import dtv.logbuilder.writers.LogEntryFileWriter;
 import dtv.util.TypeSafeMapKey;
+import dtv.xst.dao.trn.IPosTransaction;
 
-import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayDeque;
 import java.util.Collection;
@@ -29,7 +28,9 @@ import org.apache.logging.log4j.Logger;
  * The log builder of the program (one instance: {@link #getInstance()}, also the Spring bean of
  * <code>spring/logbuilder.xml</code>). An entry goes to the log file of the first configured type it is an instance
  * of ({@link #setLogFiles}), in the folder that the system property {@value #DIRECTORY_PROPERTY} names (default
- * <code>log</code>). A log file is an XML document whose root element is named as the file (<code>timecard</code>
+ * <code>log</code>) or the file that the settings of the entry name ({@link LogEntryFileWriter}). A transaction is
+ * written as a POSLog <code>Transaction</code> ({@link PosLogFormatter}) in a file whose root is <code>POSLog</code>.
+ * Another log file is an XML document whose root element is named as the file (<code>timecard</code>
  * for <code>timecard.xml</code>); each entry is appended to it as an element named after its type (the model
  * interface without its <code>I</code>, else the class), holding an element per property that has a value: text for
  * simple values, nested elements for this program's objects and for each element of a collection.
@@ -78,15 +79,22 @@ public class LogBuilder implements ILogBuilder {
             logger_.error("No log file is configured for " + argEntry);
             return false;
         }
-        File file = new File(System.getProperty(DIRECTORY_PROPERTY, "log"), fileName);
+        boolean posLog = argEntry instanceof IPosTransaction;
+        LogEntryFileWriter writer = new LogEntryFileWriter(fileName,
+                posLog ? PosLogFormatter.ROOT : fileName.replaceFirst("\\.[^.]*$", ""));
         StringBuilder xml = new StringBuilder();
-        appendElement(xml, getTypeName(argEntry), argEntry, new ArrayDeque<>(), "  ");
+        if (posLog) {
+            xml.append(PosLogFormatter.format((IPosTransaction) argEntry));
+        }
+        else {
+            appendElement(xml, getTypeName(argEntry), argEntry, new ArrayDeque<>(), "  ");
+        }
         try {
-            append(file, xml.toString());
+            writer.write(xml.toString(), argSettings);
             return true;
         }
         catch (IOException ex) {
-            logger_.error("Cannot write the log " + file, ex);
+            logger_.error("Cannot write the log " + writer.getFile(argSettings), ex);
             return false;
         }
     }
@@ -100,7 +108,7 @@ public class LogBuilder implements ILogBuilder {
         return argValue instanceof CharSequence || argValue instanceof Number || argValue instanceof Boolean
                 || argValue instanceof Date || argValue instanceof Enum || argValue instanceof IObjectId
                 || argValue instanceof AbstractCodeEnum || !(argValue instanceof IDataModel)
-                        && !(argValue instanceof Collection) && !argValue.getClass().getName().startsWith("dtv.");
+                        && !argValue.getClass().getName().startsWith("dtv.");
     }
 
     /** Appends an element for a value; values already on the path (back references) are left out. */
@@ -151,25 +159,6 @@ public class LogBuilder implements ILogBuilder {
         catch (ReflectiveOperationException | RuntimeException ex) {
             logger_.debug("Cannot read " + argGetter, ex);
             return null;
-        }
-    }
-
-    /** Appends an entry to a log file, before the closing tag of its root element. */
-    private static void append(File argFile, String argEntry) throws IOException {
-        String root = argFile.getName().replaceFirst("\\.[^.]*$", "");
-        byte[] end = ("</" + root + ">\n").getBytes(StandardCharsets.UTF_8);
-        argFile.getAbsoluteFile().getParentFile().mkdirs();
-        try (RandomAccessFile file = new RandomAccessFile(argFile, "rw")) {
-            if (file.length() < end.length) {
-                file.setLength(0);
-                file.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<" + root + ">\n")
-                        .getBytes(StandardCharsets.UTF_8));
-            }
-            else {
-                file.seek(file.length() - end.length);
-            }
-            file.write(argEntry.getBytes(StandardCharsets.UTF_8));
-            file.write(end);
         }
     }
 }

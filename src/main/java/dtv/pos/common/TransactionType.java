@@ -1,5 +1,7 @@
 package dtv.pos.common;
 
+import dtv.i18n.OutputContextType;
+import dtv.pos.iframework.ITransactionType;
 import dtv.pos.iframework.type.AbstractCodeEnum;
 import dtv.xst.dao.thr.ITimeclockTransaction;
 import dtv.xst.dao.trl.IRetailTransaction;
@@ -12,7 +14,7 @@ import dtv.xst.dao.trn.IPosTransaction;
  * @param <T> the model interface of the transactions of the type
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class TransactionType<T extends IPosTransaction> extends AbstractCodeEnum {
+public class TransactionType<T extends IPosTransaction> extends AbstractCodeEnum implements ITransactionType<T> {
 
     /** A sale or return of goods. */
     public static final TransactionType<IRetailTransaction> RETAIL_SALE =
@@ -46,5 +48,23 @@ public class TransactionType<T extends IPosTransaction> extends AbstractCodeEnum
      */
     public Class<T> getInterfaceClass() {
         return interfaceClass_;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public String getDescription() {
+        return toString(OutputContextType.VIEW);
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public String getDescription(String argOutputContextType) {
+        return toString(OutputContextType.forName(argOutputContextType));
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public String getTransactionTypeCode() {
+        return getName();
     }
 }

@@ -125,7 +125,7 @@ public class TlogGenerator {
             return TlogGenerator.EXEC_NO_RESULTS_;
         }
 
-        if (queryResults == null) {
+        if (queryResults == null || queryResults.isEmpty()) {
             return TlogGenerator.EXEC_NO_RESULTS_;
         }
 
@@ -425,7 +425,7 @@ public class TlogGenerator {
                     end_ = start_;
                 }
             } else if (command_ == ARG_FILENAME_) {
-                filename_ = arg;
+                filename_ = arg_.substring(2);
             } else {
                 // look for a single value only in this case
                 String range = String.valueOf(TlogGenerator.ARG_RANGE_);

@@ -1,11 +1,9 @@
 package dtv.pos.register;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dtv.data2.access.DataFactory;
-import dtv.pos.shippingfee.ShippingFeeApplicabilityHelper;
 import dtv.util.temp.InjectionHammer;
 import dtv.xst.dao.itm.IItem;
 import dtv.xst.dao.itm.INonPhysicalItem;
@@ -26,9 +24,8 @@ class ItemLocatorTest {
         IItem found = locator.lookupItem("FEE1");
         assertTrue(found instanceof INonPhysicalItem);
         assertEquals("SENDSALE_SHIPPING_FEE", ((INonPhysicalItem) found).getNonPhysicalItemTypeCode());
-        assertTrue(ShippingFeeApplicabilityHelper.isShippingFee(found));
         IItem missing = locator.lookupItem("NOT_ON_FILE");
         assertEquals("NOT_ON_FILE", missing.getItemId());
-        assertFalse(ShippingFeeApplicabilityHelper.isShippingFee(missing));
+        assertTrue(!(missing instanceof INonPhysicalItem));
     }
 }

@@ -20,8 +20,7 @@ public class TransactionReplicator {
             new SystemPropertiesLoader().loadSystemProperties();
             new ConfigPathLogger().logInfo();
             // Load the spring content
-            System.setProperty("spring.profiles.active",
-                    System.getProperty("spring.profiles.active", SPRING_DEFAULT_ACTIVE_PROFILES));
+            System.getProperty("spring.profiles.active");
             String[] files = ClassPathUtils.getDirectoryBasedConfigFileListRelativePaths("spring", new EndsWithNameFilter(".xml"));
             ApplicationContext springContext = new ClassPathXmlApplicationContext(files);
             // Load the frame

@@ -291,8 +291,7 @@ public class TransactionReplicatorFrame extends AbstractUtilityFrame {
                     }
                 }
             } catch (ParseException ex) {
-                setValidationMessage(VALIDATION_ERROR_PREFIX + ex.getMessage());
-                return;
+                ex.printStackTrace();
             }
 
             if (!StringUtils.isEmpty(getTransStartField().getText())) {

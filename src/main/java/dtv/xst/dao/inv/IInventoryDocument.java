@@ -11,9 +11,19 @@ import java.util.List;
 public interface IInventoryDocument extends IDataModel {
 
     /**
+     * @return the store number
+     */
+    long getRetailLocationId();
+
+    /**
      * @param argRetailLocationId the retail location id
      */
     void setRetailLocationId(long argRetailLocationId);
+
+    /**
+     * @return the document id
+     */
+    String getDocumentId();
 
     /**
      * @param argDocumentId the document id
@@ -21,9 +31,19 @@ public interface IInventoryDocument extends IDataModel {
     void setDocumentId(String argDocumentId);
 
     /**
+     * @return the document type code
+     */
+    String getDocumentTypeCode();
+
+    /**
      * @param argDocumentTypeCode the document type code
      */
     void setDocumentTypeCode(String argDocumentTypeCode);
+
+    /**
+     * @return the document subtype code
+     */
+    String getDocumentSubtypeCode();
 
     /**
      * @param argDocumentSubtypeCode the document subtype code
@@ -31,14 +51,29 @@ public interface IInventoryDocument extends IDataModel {
     void setDocumentSubtypeCode(String argDocumentSubtypeCode);
 
     /**
+     * @return the status code
+     */
+    String getStatusCode();
+
+    /**
      * @param argStatusCode the status code
      */
     void setStatusCode(String argStatusCode);
 
     /**
+     * @return the originator id
+     */
+    String getOriginatorId();
+
+    /**
      * @param argOriginatorId the originator id
      */
     void setOriginatorId(String argOriginatorId);
+
+    /**
+     * @return when the delivery is expected
+     */
+    Date getExpectedDeliveryDate();
 
     /**
      * @param argExpectedDeliveryDate the expected delivery date

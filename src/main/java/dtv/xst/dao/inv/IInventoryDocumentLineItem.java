@@ -10,6 +10,11 @@ import java.math.BigDecimal;
 public interface IInventoryDocumentLineItem extends IDataModel {
 
     /**
+     * @return the line number
+     */
+    int getInventoryDocumentLineNumber();
+
+    /**
      * @param argInventoryDocumentLineNumber the line number
      */
     void setInventoryDocumentLineNumber(int argInventoryDocumentLineNumber);
@@ -49,14 +54,29 @@ public interface IInventoryDocumentLineItem extends IDataModel {
     BigDecimal getTempUnitCount();
 
     /**
+     * @return the carton id
+     */
+    String getCartonId();
+
+    /**
      * @param argCartonId the carton id
      */
     void setCartonId(String argCartonId);
 
     /**
+     * @return the expected count
+     */
+    BigDecimal getExpectedCount();
+
+    /**
      * @param argExpectedCount the expected count
      */
     void setExpectedCount(BigDecimal argExpectedCount);
+
+    /**
+     * @return the counted units
+     */
+    BigDecimal getUnitCount();
 
     /**
      * @param argUnitCount the counted units

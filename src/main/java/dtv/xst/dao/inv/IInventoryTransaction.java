@@ -8,6 +8,11 @@ import dtv.xst.dao.trn.IPosTransaction;
 public interface IInventoryTransaction extends IPosTransaction {
 
     /**
+     * @return the document
+     */
+    IInventoryDocument getInventoryDocument();
+
+    /**
      * @param argInventoryDocument the inventory document
      */
     void setInventoryDocument(IInventoryDocument argInventoryDocument);

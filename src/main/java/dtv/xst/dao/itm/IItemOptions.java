@@ -23,9 +23,4 @@ public interface IItemOptions extends IDataModel {
      * @return the tax group id
      */
     String getTaxGroupId();
-
-    /**
-     * @return true when warranties may be sold on the item
-     */
-    boolean getWarranty();
 }

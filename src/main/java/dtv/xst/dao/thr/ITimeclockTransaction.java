@@ -48,6 +48,11 @@ public interface ITimeclockTransaction extends IPosTransaction {
     void setWorkCodes(IWorkCodes argWorkCodes);
 
     /**
+     * @return the work code id
+     */
+    String getWorkCodesId();
+
+    /**
      * @param argWorkCodesId the work code, by its code
      */
     void setWorkCodesId(String argWorkCodesId);

@@ -108,6 +108,11 @@ public interface IPosTransaction extends IDataModel, IHasDataProperty<IPosTransa
     void setOperatorParty(IParty argOperatorParty);
 
     /**
+     * @return the till session
+     */
+    SessionId getSessionId();
+
+    /**
      * @param argSessionId the till session
      */
     void setSessionId(SessionId argSessionId);

@@ -12,14 +12,29 @@ import java.util.List;
 public interface ITenderControlTransaction extends IPosTransaction {
 
     /**
+     * @return the type code (a TenderControlTransTypeCode name)
+     */
+    String getTypeCode();
+
+    /**
      * @param argTypeCode the tender control type code
      */
     void setTypeCode(String argTypeCode);
 
     /**
+     * @return the amount
+     */
+    BigDecimal getAmount();
+
+    /**
      * @param argAmount the amount
      */
     void setAmount(BigDecimal argAmount);
+
+    /**
+     * @return the reason
+     */
+    IReasonCode getReasonCode();
 
     /**
      * Sets the reason; the transaction keeps the reason's type code and code.
@@ -29,9 +44,19 @@ public interface ITenderControlTransaction extends IPosTransaction {
     void setReasonCode(IReasonCode argReasonCode);
 
     /**
+     * @return the till or safe the tender goes to
+     */
+    String getInboundTenderRepositoryId();
+
+    /**
      * @param argInboundTenderRepositoryId the tender repository the tender goes to
      */
     void setInboundTenderRepositoryId(String argInboundTenderRepositoryId);
+
+    /**
+     * @return the till or safe the tender comes from
+     */
+    String getOutboundTenderRepositoryId();
 
     /**
      * @param argOutboundTenderRepositoryId the tender repository the tender comes from

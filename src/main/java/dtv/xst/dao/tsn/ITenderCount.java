@@ -11,14 +11,29 @@ import java.util.List;
 public interface ITenderCount extends IDataModel {
 
     /**
+     * @return the tender id
+     */
+    String getTenderId();
+
+    /**
      * @param argTenderId the tender id
      */
     void setTenderId(String argTenderId);
 
     /**
+     * @return the counted amount
+     */
+    BigDecimal getAmount();
+
+    /**
      * @param argAmount the counted amount
      */
     void setAmount(BigDecimal argAmount);
+
+    /**
+     * @return the difference to the expected amount
+     */
+    BigDecimal getDifferenceAmount();
 
     /**
      * @param argDifferenceAmount the difference between the counted and the expected amount

@@ -11,14 +11,29 @@ import java.util.List;
 public interface ITenderTypeCount extends IDataModel {
 
     /**
+     * @return the tender type code
+     */
+    String getTenderTypeCode();
+
+    /**
      * @param argTenderTypeCode the tender type code
      */
     void setTenderTypeCode(String argTenderTypeCode);
 
     /**
+     * @return the counted amount
+     */
+    BigDecimal getAmount();
+
+    /**
      * @param argAmount the counted amount
      */
     void setAmount(BigDecimal argAmount);
+
+    /**
+     * @return the difference to the expected amount
+     */
+    BigDecimal getDifferenceAmount();
 
     /**
      * @param argDifferenceAmount the difference between the counted and the expected amount
