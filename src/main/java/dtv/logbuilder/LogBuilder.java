@@ -108,7 +108,7 @@ public class LogBuilder implements ILogBuilder {
         return argValue instanceof CharSequence || argValue instanceof Number || argValue instanceof Boolean
                 || argValue instanceof Date || argValue instanceof Enum || argValue instanceof IObjectId
                 || argValue instanceof AbstractCodeEnum || !(argValue instanceof IDataModel)
-                        && !argValue.getClass().getName().startsWith("dtv.");
+                        && !(argValue instanceof Collection) && !argValue.getClass().getName().startsWith("dtv.");
     }
 
     /** Appends an element for a value; values already on the path (back references) are left out. */

@@ -19,6 +19,9 @@ import dtv.data2.access.impl.jdbc.QueryRunner;
 import dtv.data2.access.pm.PmTypeHelper;
 import dtv.data2.access.transaction.DataSourceTransactionManager;
 import dtv.data2.access.transaction.TransactionToken;
+import dtv.pos.framework.version.VersionHelper;
+import dtv.xst.dao.trn.IPosTransaction;
+import dtv.xst.dao.trn.ITransactionVersion;
 
 /**
  * The one way to the database: makes, reads, queries and stores the data models. Reads go to the local datasource,
@@ -179,7 +182,7 @@ public final class DataFactory {
 
     /**
      * Stores models, each with its children and references, in the local datasource, in one transaction. Only
-     * what is new or changed is written.
+     * what is new or changed is written; a new transaction gets its version record (TRANSACTION_VERSION).
      *
      * @param argObjects the models or their data access objects
      * @throws PersistenceException when they cannot be stored
@@ -194,6 +197,9 @@ public final class DataFactory {
                 List<DataModelProxy> models = new ArrayList<>();
                 getModel(object).collect(models);
                 for (DataModelProxy model : models) {
+                    if (model.getObjectState() == DaoState.NEW.intVal() && model.proxy() instanceof IPosTransaction) {
+                        ModelStore.write(connection, DataSourceFactory.LOCAL, newVersion(model.getObjectId()));
+                    }
                     if (model.getObjectState() != DaoState.CLEAN.intVal()) {
                         ModelStore.write(connection, DataSourceFactory.LOCAL, model);
                         written.add(model);
@@ -235,6 +241,13 @@ public final class DataFactory {
         catch (SQLException ex) {
             throw new JDBCException("Cannot replicate " + model + " to " + argDataSourceName, ex);
         }
+    }
+
+    /** The version record of a new transaction: the application version that stored it. */
+    private static DataModelProxy newVersion(IObjectId argTransactionId) {
+        ITransactionVersion version = createObject(argTransactionId, ITransactionVersion.class);
+        version.setBaseAppVersion(VersionHelper.getAppVersion(false).iterator().next().toString());
+        return DataModelProxy.of(version);
     }
 
     private static DataModelProxy getModel(IPersistable argObject) {

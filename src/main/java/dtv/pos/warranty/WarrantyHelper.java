@@ -61,10 +61,10 @@ public class WarrantyHelper implements IWarrantyHelper {
      */
     @Override
     public List<CompositeObject.TwoPiece<IWarrantyItem, IWarrantyItem>> getAvailableWarrantyPlans(IItem argItemToCover, String argWarrantyType, BigDecimal argOverridePrice) {
-        IWarrantyItemIdChangeCallback cb = new DefaultWarrantyItemIdChangeCallback();
         List<IWarrantyItem> plans = getAvailableWarrantyPlansImpl(argItemToCover, argWarrantyType);
         List<CompositeObject.TwoPiece<IWarrantyItem, IWarrantyItem>> planItemPairs = new ArrayList<CompositeObject.TwoPiece<IWarrantyItem, IWarrantyItem>>(plans.size());
         for (IWarrantyItem plan : plans) {
+            IWarrantyItemIdChangeCallback cb = new DefaultWarrantyItemIdChangeCallback();
             if (argOverridePrice == null) {
                 plan.setComputedPriceAmt(getWarrantyPlanPrice(plan, argItemToCover, cb));
             } else {
@@ -88,10 +88,10 @@ public class WarrantyHelper implements IWarrantyHelper {
      */
     @Override
     public List<CompositeObject.TwoPiece<IWarrantyItem, IWarrantyItem>> getAvailableWarrantyPlans(ISaleReturnLineItem argLineToCover, String argWarrantyType, BigDecimal argOverridePrice) {
-        IWarrantyItemIdChangeCallback cb = new DefaultWarrantyItemIdChangeCallback();
         List<IWarrantyItem> plans = getAvailableWarrantyPlansImpl(argLineToCover.getItem(), argWarrantyType);
         List<CompositeObject.TwoPiece<IWarrantyItem, IWarrantyItem>> planItemPairs = new ArrayList<CompositeObject.TwoPiece<IWarrantyItem, IWarrantyItem>>(plans.size());
         for (IWarrantyItem plan : plans) {
+            IWarrantyItemIdChangeCallback cb = new DefaultWarrantyItemIdChangeCallback();
             if (argOverridePrice == null) {
                 plan.setComputedPriceAmt(getWarrantyPlanPrice(plan, argLineToCover, cb));
             } else {

@@ -10,6 +10,10 @@ import dtv.docbuilding.AbstractDocBuilderField;
 import dtv.docbuilding.IDocElementFactory;
 import dtv.docbuilding.IPosDocument;
 import dtv.docbuilding.types.DocBuilderAlignmentType;
+import dtv.pos.iframework.IModeController;
+import dtv.pos.iframework.event.IEventRouter;
+import dtv.pos.iframework.ui.model.IPromptActionModel;
+import dtv.pos.iframework.ui.model.IStationModel;
 import dtv.pos.pricing.discount.DiscountLineDescriptionCellDataHandler;
 import dtv.pos.pricing.discount.DiscountLookupCall;
 import dtv.pos.pricing.discount.PriceModifierDisplayDescriptionDocBuilderField;
@@ -28,8 +32,28 @@ import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.config.AutowireCapableBeanFactory;
+import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
 class DiscountDisplayTest {
+
+    /** The point-of-sale program's mode controller, as that program hands it in. */
+    static class ModeController implements IModeController, IStationModel {
+        public IStationModel getStationModel() {
+            return this;
+        }
+
+        public IEventRouter getEventRouter() {
+            return null;
+        }
+
+        public IPromptActionModel getPromptActionModel() {
+            return null;
+        }
+
+        public String getPrimaryFormModelKey() {
+            return "SALE";
+        }
+    }
 
     private static IRetailPriceModifier modifier(ISaleReturnLineItem argLine, String argReason, String argAmount,
             boolean argVoid, String argDiscountCode) {
@@ -59,7 +83,17 @@ class DiscountDisplayTest {
         IRetailPriceModifier discount = modifier(line, "LINE_ITEM_DISCOUNT", "10", false, "CELL10");
         assertTrue(renderer.getStrikeThru(line));
 
-        AutowireCapableBeanFactory beans = InjectionHammer.getContext().getAutowireCapableBeanFactory();
+        AnnotationConfigApplicationContext host = new AnnotationConfigApplicationContext();
+        host.setParent(InjectionHammer.getContext());
+        host.registerBean(IModeController.class, ModeController::new, b -> b.setPrimary(true));
+        host.refresh();
+        AutowireCapableBeanFactory beans = host.getAutowireCapableBeanFactory();
+        line.setExtendedAmount(new BigDecimal("95"));
+        ExtPriceDataHandler extPrice = beans.createBean(ExtPriceDataHandler.class);
+        assertTrue(extPrice.buildCellContent(null, line).getText().endsWith("95.00"));
+        trans.setBooleanProperty("DISCOUNT_ROLLUP", true);
+        assertTrue(extPrice.buildCellContent(null, line).getText().endsWith("90.00"));
+
         IDiscountLineItem discountLine = DataFactory.createObject(IDiscountLineItem.class);
         discountLine.setDiscountCode("CELL10");
         assertEquals("Ten off", beans.createBean(DiscountLineDescriptionCellDataHandler.class)

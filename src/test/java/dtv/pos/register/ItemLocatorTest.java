@@ -1,9 +1,11 @@
 package dtv.pos.register;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dtv.data2.access.DataFactory;
+import dtv.pos.shippingfee.ShippingFeeApplicabilityHelper;
 import dtv.util.temp.InjectionHammer;
 import dtv.xst.dao.itm.IItem;
 import dtv.xst.dao.itm.INonPhysicalItem;
@@ -24,8 +26,9 @@ class ItemLocatorTest {
         IItem found = locator.lookupItem("FEE1");
         assertTrue(found instanceof INonPhysicalItem);
         assertEquals("SENDSALE_SHIPPING_FEE", ((INonPhysicalItem) found).getNonPhysicalItemTypeCode());
+        assertTrue(ShippingFeeApplicabilityHelper.isShippingFee(found));
         IItem missing = locator.lookupItem("NOT_ON_FILE");
         assertEquals("NOT_ON_FILE", missing.getItemId());
-        assertTrue(!(missing instanceof INonPhysicalItem));
+        assertFalse(ShippingFeeApplicabilityHelper.isShippingFee(missing));
     }
 }

@@ -43,14 +43,14 @@ import org.junit.jupiter.api.Test;
 /**
  * The timeclock jobs, through the TimeclockHelper bean of the Spring files; each test keeps to its own store.
  */
-class TimeclockHelperTest {
+public class TimeclockHelperTest {
 
     private static final long HOUR = 3600000L;
 
     private final TimeclockHelper helper_ =
             InjectionHammer.getContext().getBean("timeclockHelper", TimeclockHelper.class);
 
-    static Date at(int argDay, int argHour, int argMinute) {
+    public static Date at(int argDay, int argHour, int argMinute) {
         Calendar cal = Calendar.getInstance();
         cal.clear();
         cal.set(2024, Calendar.MARCH, argDay, argHour, argMinute);
@@ -58,7 +58,7 @@ class TimeclockHelperTest {
     }
 
     /** Makes and stores an employee (clocked in) with a party of the given names. */
-    static IParty employee(long argPartyId, String argFirstName, String argLastName, String argDepartment) {
+    public static IParty employee(long argPartyId, String argFirstName, String argLastName, String argDepartment) {
         PartyId partyId = new PartyId();
         partyId.setOrganizationId(1);
         partyId.setPartyId(argPartyId);
@@ -77,10 +77,19 @@ class TimeclockHelperTest {
     }
 
     /** Clocks an employee in: stores a new open entry. */
-    static ITimecardEntry clockIn(TimeclockHelper argHelper, long argStore, IParty argParty, Date argTime) {
+    public static ITimecardEntry clockIn(TimeclockHelper argHelper, long argStore, IParty argParty, Date argTime) {
         ITimecardEntry entry = argHelper.createTimecardEntry(1, argStore, 1, null, argParty, TimecardEntryType.ORIGINAL,
                 argTime);
         DataFactory.makePersistent(entry);
+        return entry;
+    }
+
+    /** Clocks an employee in and out on a day of March 2024, whole hours. */
+    public static ITimecardEntry work(TimeclockHelper argHelper, long argStore, IParty argParty, int argDay,
+            int argFromHour, int argToHour) {
+        ITimecardEntry entry = argHelper.createTimecardEntry(1, argStore, 1, null, argParty,
+                TimecardEntryType.ORIGINAL, at(argDay, argFromHour, 0));
+        argHelper.clockOut(DateUtils::getNewDate, entry, at(argDay, argToHour, 0));
         return entry;
     }
 

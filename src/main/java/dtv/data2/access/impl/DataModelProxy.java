@@ -1,5 +1,6 @@
 package dtv.data2.access.impl;
 
+import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -77,6 +78,7 @@ public class DataModelProxy implements InvocationHandler, IDataAccessObject {
             enhancer.setInterfaces(interfaces);
             enhancer.setCallback((MethodInterceptor) (argObj, argMethod, argArgs, argSuper) ->
                     Modifier.isAbstract(argMethod.getModifiers()) || argMethod.getDeclaringClass() == Object.class
+                            || !argMethod.getDeclaringClass().isAssignableFrom(modelClass)
                             ? invoke(argObj, argMethod, argArgs) : argSuper.invokeSuper(argObj, argArgs));
             proxy_ = enhancer.create();
         }
@@ -111,7 +113,10 @@ public class DataModelProxy implements InvocationHandler, IDataAccessObject {
     @Override
     public Object invoke(Object argProxy, Method argMethod, Object[] argArgs) throws Throwable {
         if (argMethod.isDefault()) {
-            return InvocationHandler.invokeDefault(argProxy, argMethod, argArgs);
+            return Proxy.isProxyClass(argProxy.getClass()) ? InvocationHandler.invokeDefault(argProxy, argMethod, argArgs)
+                    : MethodHandles.privateLookupIn(argMethod.getDeclaringClass(), MethodHandles.lookup())
+                            .unreflectSpecial(argMethod, argMethod.getDeclaringClass()).bindTo(argProxy)
+                            .invokeWithArguments(argArgs == null ? new Object[0] : argArgs);
         }
         String name = argMethod.getName();
         Object[] args = argArgs == null ? new Object[0] : argArgs;

@@ -7,13 +7,16 @@ import dtv.data2.access.impl.jdbc.DataSourceFactory;
 
 /**
  * Maps persistence-manager types (TIMECLOCK, RESERVED_STORE, ...) to datasources: the system property
- * <code>dtv.data2.pm.TYPE</code> lists the datasource names of TYPE, comma-separated, in the order they are tried.
- * No type, or a type without the setting, means the local datasource.
+ * <code>dtv.data2.pm.TYPE</code> lists the datasource names that reads of TYPE try, comma-separated, in order;
+ * <code>dtv.data2.pm.TYPE.write</code> those its data is written to, its persistence strategies. No type, or a type
+ * without the setting, means the local datasource.
  */
 public class PmTypeHelper {
 
     /** The prefix of the settings. */
     public static final String PROPERTY_PREFIX = "dtv.data2.pm.";
+    /** The suffix of the setting that names the datasources a type's data is written to. */
+    public static final String WRITE_SUFFIX = ".write";
 
     /**
      * @param argPmType a persistence-manager type, or null
@@ -26,11 +29,11 @@ public class PmTypeHelper {
 
     /**
      * @param argPmType a persistence-manager type
-     * @return a strategy for each datasource of the type, in order
+     * @return a strategy for each datasource the type's data is written to, in order
      */
     public List<PmStrategyInfo> getPersistenceStrategies(String argPmType) {
         List<PmStrategyInfo> strategies = new ArrayList<>();
-        for (String name : getDataSourceNames(argPmType)) {
+        for (String name : getDataSourceNames(argPmType + WRITE_SUFFIX)) {
             strategies.add(new PmStrategyInfo(() -> name));
         }
         return strategies;

@@ -46,7 +46,7 @@ public class IntegerFormatter extends JFormattedTextField.AbstractFormatter {
                 String argText,
                 AttributeSet argAttrs) throws BadLocationException {
             
-            int currentLength = argFb.getDocument().getLength() + argText.length();
+            int currentLength = argFb.getDocument().getLength() - argLength + argText.length();
             validate(argText, argOffset, currentLength);
             super.replace(argFb, argOffset, argLength, argText, argAttrs);
         }

@@ -20,7 +20,8 @@ public class TransactionReplicator {
             new SystemPropertiesLoader().loadSystemProperties();
             new ConfigPathLogger().logInfo();
             // Load the spring content
-            System.getProperty("spring.profiles.active");
+            System.setProperty("spring.profiles.active",
+                    System.getProperty("spring.profiles.active", SPRING_DEFAULT_ACTIVE_PROFILES));
             String[] files = ClassPathUtils.getDirectoryBasedConfigFileListRelativePaths("spring", new EndsWithNameFilter(".xml"));
             ApplicationContext springContext = new ClassPathXmlApplicationContext(files);
             // Load the frame

@@ -291,7 +291,8 @@ public class TransactionReplicatorFrame extends AbstractUtilityFrame {
                     }
                 }
             } catch (ParseException ex) {
-                ex.printStackTrace();
+                setValidationMessage(VALIDATION_ERROR_PREFIX + ex.getMessage());
+                return;
             }
 
             if (!StringUtils.isEmpty(getTransStartField().getText())) {

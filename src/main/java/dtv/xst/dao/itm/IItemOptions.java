@@ -23,4 +23,9 @@ public interface IItemOptions extends IDataModel {
      * @return the tax group id
      */
     String getTaxGroupId();
+
+    /**
+     * @return true when warranties may be sold on the item
+     */
+    boolean getWarranty();
 }

@@ -1,0 +1,69 @@
+package dtv.xst.dao.itm;
+
+import dtv.data2.access.AbstractObjectId;
+
+/**
+ * The key of a warranty.
+ */
+public class WarrantyId extends AbstractObjectId {
+
+    private static final long serialVersionUID = 1L;
+    private String warrantyNbr;
+    private String warrantyTypeCode;
+    private Long organizationId;
+
+    /**
+     * Makes an empty id.
+     */
+    public WarrantyId() {
+    }
+
+    /**
+     * @param argObjectId the string form, the key values joined by <code>::</code>
+     */
+    public WarrantyId(String argObjectId) {
+        setValue(argObjectId);
+    }
+
+    /**
+     * @return the warranty nbr
+     */
+    public String getWarrantyNbr() {
+        return warrantyNbr;
+    }
+
+    /**
+     * @param argWarrantyNbr the warranty nbr
+     */
+    public void setWarrantyNbr(String argWarrantyNbr) {
+        warrantyNbr = argWarrantyNbr;
+    }
+
+    /**
+     * @return the warranty type code
+     */
+    public String getWarrantyTypeCode() {
+        return warrantyTypeCode;
+    }
+
+    /**
+     * @param argWarrantyTypeCode the warranty type code
+     */
+    public void setWarrantyTypeCode(String argWarrantyTypeCode) {
+        warrantyTypeCode = argWarrantyTypeCode;
+    }
+
+    /**
+     * @return the organization id
+     */
+    public Long getOrganizationId() {
+        return organizationId;
+    }
+
+    /**
+     * @param argOrganizationId the organization id
+     */
+    public void setOrganizationId(long argOrganizationId) {
+        organizationId = argOrganizationId;
+    }
+}

@@ -1,0 +1,30 @@
+package dtv.xst.dao.itm;
+
+/**
+ * The key of a price tier of a warranty plan.
+ */
+public class WarrantyItemPriceId extends ItemId {
+
+    private static final long serialVersionUID = 1L;
+    private Integer warrantyPriceSequence;
+
+    /**
+     * Makes an empty id.
+     */
+    public WarrantyItemPriceId() {
+    }
+
+    /**
+     * @return the warranty price sequence
+     */
+    public Integer getWarrantyPriceSequence() {
+        return warrantyPriceSequence;
+    }
+
+    /**
+     * @param argWarrantyPriceSequence the warranty price sequence
+     */
+    public void setWarrantyPriceSequence(int argWarrantyPriceSequence) {
+        warrantyPriceSequence = argWarrantyPriceSequence;
+    }
+}

@@ -1,0 +1,16 @@
+package dtv.xst.dao.trn;
+
+/**
+ * The key of a stored receipt: its transaction and its receipt id.
+ */
+public class ReceiptDataId extends PosTransactionId {
+
+    private static final long serialVersionUID = 1L;
+    private String receiptId;
+
+    /**
+     * Makes an empty id.
+     */
+    public ReceiptDataId() {
+    }
+}

@@ -1,0 +1,16 @@
+package dtv.xst.dao.trn;
+
+/**
+ * The key of a stored attachment: its transaction and its attachment type.
+ */
+public class TransactionAttachmentId extends PosTransactionId {
+
+    private static final long serialVersionUID = 1L;
+    private String attachmentType;
+
+    /**
+     * Makes an empty id.
+     */
+    public TransactionAttachmentId() {
+    }
+}
