@@ -12,6 +12,7 @@ import dtv.data2.access.DataFactory;
 import dtv.data2.access.ObjectNotFoundException;
 import dtv.pos.employee.IEmployeeHelper;
 import dtv.pos.employee.types.PayStatusType;
+import dtv.pos.timeclock.TimecardEntryType;
 import dtv.pos.timeclock.TimeclockHelper;
 import dtv.pos.timeclock.TimeclockHelperTest;
 import dtv.util.DateRange;
@@ -19,7 +20,10 @@ import dtv.util.DateUtils;
 import dtv.util.temp.InjectionHammer;
 import dtv.xst.dao.crm.IParty;
 import dtv.xst.dao.hrs.IEmployee;
+import dtv.xst.dao.hrs.IWorkCodes;
+import dtv.xst.dao.hrs.WorkCodesId;
 import dtv.xst.dao.thr.IPayroll;
+import dtv.xst.dao.thr.ITimecardEntry;
 import dtv.xst.query.results.PayrollDateRangeResult;
 import dtv.xst.query.results.TimecardPayrollEmployeeResult;
 
@@ -69,12 +73,22 @@ class PayrollHelperTest {
             work(timeclock_, 90, salaried, day, 8, 17);
         }
         work(timeclock_, 90, hourly, 10, 8, 12);
+        WorkCodesId sickId = new WorkCodesId();
+        sickId.setOrganizationId(1);
+        sickId.setWorkCode("SICKDAY");
+        IWorkCodes sick = DataFactory.createObject(sickId, IWorkCodes.class);
+        sick.setPayrollCategory("SICK");
+        DataFactory.makePersistent(sick);
+        ITimecardEntry sickDay = timeclock_.createTimecardEntry(1, 90, 1, sick, salaried, TimecardEntryType.ORIGINAL,
+                at(9, 8, 0));
+        timeclock_.clockOut(DateUtils::getNewDate, sickDay, at(9, 12, 0));
 
         PayrollLogObject log = payroll_.updatePayrollRecords(DateUtils::getNewDate, WEEK, false, 90);
         assertEquals(List.of("9.00", "9.00", "9.00", "9.00", "4.00"), hours(90, "REGULAR", 901));
         assertEquals(List.of("5.00"), hours(90, "OT", 901));
         assertEquals(List.of("9.00", "9.00", "9.00", "9.00", "9.00"), hours(90, "REGULAR", 902));
         assertEquals(List.of(), hours(90, "OT", 902));
+        assertEquals(List.of("4.00"), hours(90, "SICK", 902));
         assertEquals(List.of("E901", "E902"), log.getEmployeeList().stream().map(PayrollEmployeeLogObject::getEmployeeId)
                 .collect(Collectors.toList()));
         PayrollEmpCategoryLogObject overtime = log.getEmployeeList().get(0).getCategoryList().get(0);

@@ -235,8 +235,8 @@ public class TimeclockHelperTest {
             workCode.setSortOrder(code.equals("CASH") ? 1 : 2);
             DataFactory.makePersistent(workCode);
         }
-        assertEquals(List.of("CASH", "STOCK"),
-                helper_.getAllWorkCodes().stream().map(IWorkCodes::getCode).collect(Collectors.toList()));
+        List<String> codes = helper_.getAllWorkCodes().stream().map(IWorkCodes::getCode).collect(Collectors.toList());
+        assertTrue(codes.indexOf("CASH") >= 0 && codes.indexOf("CASH") < codes.indexOf("STOCK"), codes.toString());
         assertEquals("STOCK", helper_.getWorkCodeFromDescription("Stock room").getCode());
         assertNull(helper_.getWorkCodeFromDescription("Bakery"));
 
