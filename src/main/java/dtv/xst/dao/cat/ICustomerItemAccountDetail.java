@@ -12,4 +12,14 @@ public interface ICustomerItemAccountDetail extends IDataModel {
      * @return the transaction line the account line stands for
      */
     IRetailTransactionLineItem getRetailLineItem();
+
+    /**
+     * @return the detail type, a name of CustomerItemAccountDetailType
+     */
+    String getTypeCode();
+
+    /**
+     * @return the detail state, a name of CustomerItemAccountDetailStateType
+     */
+    String getStateCode();
 }

@@ -1,5 +1,6 @@
 package dtv.xst.dao.trl;
 
+import dtv.data2.access.IDataModel;
 import dtv.xst.dao.itm.IItem;
 
 import java.math.BigDecimal;
@@ -260,6 +261,11 @@ public interface ISaleReturnLineItem extends IRetailTransactionLineItem {
      * @return the commission modifiers
      */
     List<ICommissionModifier> getCommissionModifiers();
+
+    /**
+     * @return the notes kept on the line, shown under it
+     */
+    List<IDataModel> getLineItemNotes();
 
     /**
      * @param argCommissionModifier a commission modifier to add
