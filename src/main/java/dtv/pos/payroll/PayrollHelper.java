@@ -59,14 +59,15 @@ import org.apache.logging.log4j.Logger;
  * The payroll of a store (the Spring bean <code>payrollHelper</code>). Payroll records hold the hours of an employee
  * per business date and payroll category; they are made from the closed timecard entries (the hours of a work code
  * count in its payroll category, else in the regular one), reviewed, written to the payroll log and posted, a
- * payroll period at a time. A payroll period is the week that begins on the day set with
- * {@link #setPayrollWeekStartDay(int)} (Sunday unless set). In a week, the regular hours of an hourly employee past
- * {@link #setWeeklyOvertimeHours(BigDecimal)} (40 unless set) are overtime.
+ * payroll period at a time. A payroll period is the week that begins on Sunday. In a week, the regular hours of an
+ * hourly employee past 40 are overtime.
  */
 public class PayrollHelper implements IPayrollHelper {
 
     private static final Logger logger_ = LogManager.getLogger(PayrollHelper.class);
     private static final long MILLIS_PER_HOUR = 3600000L;
+    private static final int PAYROLL_WEEK_START_DAY = Calendar.SUNDAY;
+    private static final BigDecimal WEEKLY_OVERTIME_HOURS = new BigDecimal(40);
 
     private static final IQueryKey<IPayroll> PAYROLL_RECORDS = new QueryKey<>("PAYROLL_RECORDS", IPayroll.class);
     private static final IQueryKey<PayrollDateRangeResult> PAYROLL_DATES_TO_POST =
@@ -87,31 +88,12 @@ public class PayrollHelper implements IPayrollHelper {
 
     @Inject
     private ILogBuilder _logBuilder;
-    private int _payrollWeekStartDay = Calendar.SUNDAY;
-    private BigDecimal _weeklyOvertimeHours = new BigDecimal(40);
 
-    /**
-     * @param argDay the first day of a payroll week, a {@link Calendar#DAY_OF_WEEK} value
-     */
-    public void setPayrollWeekStartDay(int argDay) {
-        _payrollWeekStartDay = argDay;
-    }
-
-    /**
-     * @param argHours the regular hours of a week, past which hours are overtime
-     */
-    public void setWeeklyOvertimeHours(BigDecimal argHours) {
-        _weeklyOvertimeHours = argHours;
-    }
-
-    /**
-     * @param argDate a date
-     * @return the payroll week of the date, from its first to its last day (both at midnight)
-     */
-    public DateRange getPayrollWeek(Date argDate) {
+    /** The payroll week of a date, from its first to its last day (both at midnight). */
+    private static DateRange getPayrollWeek(Date argDate) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(DateUtils.clearTime(argDate));
-        cal.add(Calendar.DATE, -((cal.get(Calendar.DAY_OF_WEEK) - _payrollWeekStartDay + 7) % 7));
+        cal.add(Calendar.DATE, -((cal.get(Calendar.DAY_OF_WEEK) - PAYROLL_WEEK_START_DAY + 7) % 7));
         Date start = cal.getTime();
         cal.add(Calendar.DATE, 6);
         return new DateRange(start, cal.getTime());
@@ -174,7 +156,7 @@ public class PayrollHelper implements IPayrollHelper {
         Arrays.sort(order, Comparator.comparing(i -> argDates[i]));
         for (int i : order) {
             BigDecimal hours = (argTotals[i] == null) ? BigDecimal.ZERO : argTotals[i];
-            regular[i] = salaried ? hours : _weeklyOvertimeHours.subtract(worked).max(BigDecimal.ZERO).min(hours);
+            regular[i] = salaried ? hours : WEEKLY_OVERTIME_HOURS.subtract(worked).max(BigDecimal.ZERO).min(hours);
             overtime[i] = hours.subtract(regular[i]);
             worked = worked.add(hours);
         }
@@ -270,7 +252,7 @@ public class PayrollHelper implements IPayrollHelper {
     public List<TimecardPayrollEmployeeResult> getOverMaxHours(Date argBusinessDate, long argStoreId) {
         DateRange week = getPayrollWeek(argBusinessDate);
         Map<String, Object> params = getParams(week.getStartDate(), week.getEndDate(), argStoreId);
-        params.put("argMaxDuration", _weeklyOvertimeHours.multiply(BigDecimal.valueOf(MILLIS_PER_HOUR)).longValue());
+        params.put("argMaxDuration", WEEKLY_OVERTIME_HOURS.multiply(BigDecimal.valueOf(MILLIS_PER_HOUR)).longValue());
         return DataFactory.getObjectByQueryNoThrow(TIMECARD_OVER_MAX_HOURS, params);
     }
 
@@ -394,7 +376,7 @@ public class PayrollHelper implements IPayrollHelper {
     public boolean isPostingPayrollDateTime(Date argDateTime) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(argDateTime);
-        return cal.get(Calendar.DAY_OF_WEEK) == _payrollWeekStartDay;
+        return cal.get(Calendar.DAY_OF_WEEK) == PAYROLL_WEEK_START_DAY;
     }
 
     /** Marks the unposted payroll records of a period posted, now. */

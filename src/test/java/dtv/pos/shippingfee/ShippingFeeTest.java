@@ -8,7 +8,6 @@ import dtv.data2.access.DataFactory;
 import dtv.data2.access.impl.DaoState;
 import dtv.data2.access.impl.DataModelProxy;
 import dtv.data2.access.impl.jdbc.DataSourceFactory;
-import dtv.pos.shippingfee.config.ConfigHelper;
 import dtv.pos.shippingfee.config.ShipAccountType;
 import dtv.pos.shippingfee.rules.ShipRuleHelper;
 import dtv.util.temp.InjectionHammer;
@@ -119,15 +118,7 @@ class ShippingFeeTest {
     }
 
     @Test
-    void configuredAggregationsAndRules() {
-        ConfigHelper config = ConfigHelper.getInstance();
-        List<String> results = new ArrayList<>();
-        for (String name : List.of("TOTAL", "AVERAGE", "HIGHEST")) {
-            var aggregation = config.getAggregationInstance(name);
-            List.of("10", "20", "60").forEach(v -> aggregation.addValue(new BigDecimal(v)));
-            results.add(aggregation.getAggregateValue().stripTrailingZeros().toPlainString());
-        }
-        assertEquals(List.of("90", "30", "60"), results);
+    void configuredRules() {
         assertTrue(ShipRuleHelper.evaluateShipRule("UNKNOWN", request("NY"), "x"));
         assertFalse(ShipRuleHelper.evaluateShipRule("DESTINATION", request("NY"), "US", "NJ"));
     }

@@ -98,10 +98,4 @@ public class ItemPrices {
     public void setPriceAmt(BigDecimal argPriceAmt) {
         priceAmt = argPriceAmt;
     }
-
-    /** {@inheritDoc} */
-    @Override
-    public String toString() {
-        return itemId + " " + pricePropertyCode + " " + priceAmt + " from " + effectiveDate;
-    }
 }

@@ -12,12 +12,6 @@ public class AddressId extends AbstractObjectId {
     private String addressId;
 
     /**
-     * Makes an empty id.
-     */
-    public AddressId() {
-    }
-
-    /**
      * @param argOrganizationId the organization id
      */
     public void setOrganizationId(long argOrganizationId) {

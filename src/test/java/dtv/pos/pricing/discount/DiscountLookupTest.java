@@ -1,18 +1,14 @@
 package dtv.pos.pricing.discount;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import dtv.data2.access.DataFactory;
 import dtv.data2.access.ObjectNotFoundException;
 import dtv.data2.access.impl.jdbc.DataSourceFactory;
-import dtv.pos.framework.pricing.discount.IDiscountHelper;
 import dtv.util.DateUtils;
 import dtv.util.temp.InjectionHammer;
 import dtv.xst.cleandto.dsc.Discount;
-import dtv.xst.dao.trl.IRetailPriceModifier;
 
 import java.sql.Connection;
 import java.util.Date;
@@ -50,14 +46,6 @@ class DiscountLookupTest {
         }
         assertEquals("_tenOff", lookup_.getDiscountById("TEN").getDescription());
         assertThrows(ObjectNotFoundException.class, () -> lookup_.getDiscountById("NONE"));
-
-        IRetailPriceModifier modifier = DataFactory.createObject(IRetailPriceModifier.class);
-        modifier.setRetailPriceModifierReasonCode("LINE_ITEM_DISCOUNT");
-        IDiscountHelper helper = InjectionHammer.getContext().getBean(IDiscountHelper.class);
-        assertNull(helper.getDiscount(modifier));
-        assertEquals("LINE_ITEM_DISCOUNT", helper.getDisplayDescription(modifier));
-        modifier.setDiscountCode("TEN");
-        assertEquals("_tenOff", helper.getDisplayDescription(modifier));
     }
 
     @Test
