@@ -10,10 +10,4 @@ public class ShippingFeeId extends AbstractObjectId {
     private static final long serialVersionUID = 1L;
     private Long organizationId;
     private String ruleName;
-
-    /**
-     * Makes an empty id.
-     */
-    public ShippingFeeId() {
-    }
 }

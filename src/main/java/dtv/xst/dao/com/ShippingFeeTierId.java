@@ -7,10 +7,4 @@ public class ShippingFeeTierId extends ShippingFeeId {
 
     private static final long serialVersionUID = 1L;
     private Integer tierSequence;
-
-    /**
-     * Makes an empty id.
-     */
-    public ShippingFeeTierId() {
-    }
 }

@@ -10,10 +10,4 @@ public class ShipperId extends AbstractObjectId {
     private static final long serialVersionUID = 1L;
     private Long organizationId;
     private String shipperId;
-
-    /**
-     * Makes an empty id.
-     */
-    public ShipperId() {
-    }
 }

@@ -10,10 +10,4 @@ public class ShipperMethodId extends AbstractObjectId {
     private static final long serialVersionUID = 1L;
     private Long organizationId;
     private String shipperMethodId;
-
-    /**
-     * Makes an empty id.
-     */
-    public ShipperMethodId() {
-    }
 }

@@ -11,10 +11,4 @@ public class KitComponentId extends AbstractObjectId {
     private Long organizationId;
     private String kitItemId;
     private String componentItemId;
-
-    /**
-     * Makes an empty id.
-     */
-    public KitComponentId() {
-    }
 }

@@ -10,10 +10,4 @@ public class MerchandiseHierarchyId extends AbstractObjectId {
     private static final long serialVersionUID = 1L;
     private Long organizationId;
     private String hierarchyId;
-
-    /**
-     * Makes an empty id.
-     */
-    public MerchandiseHierarchyId() {
-    }
 }

@@ -99,9 +99,6 @@ public class InternalDiscountsService implements DiscountsServiceApi {
     /** Splits an object id, organizationId::code, into the organization parameter and the code parameter. */
     private static Map<String, Object> keyParams(String argObjectId, String argCodeParam) {
         String[] key = argObjectId.split("::", 2);
-        if (key.length < 2) {
-            throw new NotFoundException("Not an object id: " + argObjectId);
-        }
         Map<String, Object> params = params(Long.parseLong(key[0]));
         params.put(argCodeParam, key[1]);
         return params;

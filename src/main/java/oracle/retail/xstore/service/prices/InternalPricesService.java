@@ -6,7 +6,6 @@ import dtv.data2.access.QueryKey;
 import dtv.pos.common.ConfigurationMgr;
 import dtv.xst.cleandto.itm.ItemPrices;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +24,6 @@ public class InternalPricesService implements PricesServiceApi {
         Map<String, Object> params = new HashMap<>();
         params.put("argOrganizationId", ConfigurationMgr.getOrganizationId());
         params.put("argItemId", argItemId);
-        return new ArrayList<>(DataFactory.getObjectByQueryNoThrow(ITEM_PRICES, params));
+        return DataFactory.getObjectByQueryNoThrow(ITEM_PRICES, params);
     }
 }
