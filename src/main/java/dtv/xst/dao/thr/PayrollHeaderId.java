@@ -37,7 +37,7 @@ public class PayrollHeaderId extends AbstractObjectId {
     }
 
     /**
-     * @param argBusinessDate the date the header is kept under
+     * @param argBusinessDate the business date (of a header: the first day of its payroll period)
      */
     public void setBusinessDate(Date argBusinessDate) {
         businessDate = argBusinessDate;
