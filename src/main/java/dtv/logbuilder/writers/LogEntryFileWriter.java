@@ -13,11 +13,11 @@ import java.util.Map;
  * Appends log entries to an XML log file, inside its root element: a new file gets the XML declaration and the root
  * element, and each entry goes before the closing tag, so the entries of one run accumulate in one document. The
  * file is named in the log folder (system property {@value LogBuilder#DIRECTORY_PROPERTY}, default <code>log</code>); the
- * settings of a single write may name another file ({@link #FILE_PER_LOG}) or folder ({@link #TRAINING_FILE_PATH}).
+ * settings of a single write may name another file ({@link #FILE_PER_LOG}).
  */
 public class LogEntryFileWriter {
 
-    /** Setting: the folder (a String) that the logs of a training-mode station go to; null: the log folder. */
+    /** Setting: the folder (a String) of the logs of a training-mode station; this program writes none. */
     public static final TypeSafeMapKey<String> TRAINING_FILE_PATH = new TypeSafeMapKey<>("TRAINING_FILE_PATH");
 
     /** Setting: the file (a File) to write to instead of the configured one. */
@@ -40,12 +40,10 @@ public class LogEntryFileWriter {
      * @return the file that an entry written with the settings goes to
      */
     public File getFile(Map<TypeSafeMapKey<?>, Object> argSettings) {
-        Map<TypeSafeMapKey<?>, Object> settings = (argSettings == null) ? Map.of() : argSettings;
-        if (settings.get(FILE_PER_LOG) != null) {
-            return (File) settings.get(FILE_PER_LOG);
+        if (argSettings != null && argSettings.get(FILE_PER_LOG) != null) {
+            return (File) argSettings.get(FILE_PER_LOG);
         }
-        Object folder = settings.get(TRAINING_FILE_PATH);
-        return new File((folder != null) ? folder.toString() : System.getProperty(LogBuilder.DIRECTORY_PROPERTY, "log"), fileName_);
+        return new File(System.getProperty(LogBuilder.DIRECTORY_PROPERTY, "log"), fileName_);
     }
 
     /**

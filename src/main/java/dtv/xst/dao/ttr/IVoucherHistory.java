@@ -11,29 +11,14 @@ import java.math.BigDecimal;
 public interface IVoucherHistory extends IDataModel {
 
     /**
-     * @return the retail transaction line item
-     */
-    IVoucherLineItem getRetailTransactionLineItem();
-
-    /**
      * @param argRetailTransactionLineItem the retail transaction line item
      */
     void setRetailTransactionLineItem(IVoucherLineItem argRetailTransactionLineItem);
 
     /**
-     * @return the activity code
-     */
-    String getActivityCode();
-
-    /**
      * @param argActivityCode the activity code
      */
     void setActivityCode(String argActivityCode);
-
-    /**
-     * @return the amount
-     */
-    BigDecimal getAmount();
 
     /**
      * @param argAmount the amount

@@ -15,18 +15,4 @@ public class IdentityVerificationId extends RetailTransactionLineItemId {
      */
     public IdentityVerificationId() {
     }
-
-    /**
-     * @return the identity verification sequence
-     */
-    public Integer getIdentityVerificationSequence() {
-        return identityVerificationSequence;
-    }
-
-    /**
-     * @param argIdentityVerificationSequence the identity verification sequence
-     */
-    public void setIdentityVerificationSequence(int argIdentityVerificationSequence) {
-        identityVerificationSequence = argIdentityVerificationSequence;
-    }
 }

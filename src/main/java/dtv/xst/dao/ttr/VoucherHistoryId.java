@@ -15,13 +15,6 @@ public class VoucherHistoryId extends VoucherId {
     }
 
     /**
-     * @return the history sequence
-     */
-    public Long getHistorySequence() {
-        return historySequence;
-    }
-
-    /**
      * @param argHistorySequence the history sequence
      */
     public void setHistorySequence(long argHistorySequence) {

@@ -19,13 +19,6 @@ public class VoucherId extends AbstractObjectId {
     }
 
     /**
-     * @return the organization id
-     */
-    public Long getOrganizationId() {
-        return organizationId;
-    }
-
-    /**
      * @param argOrganizationId the organization id
      */
     public void setOrganizationId(long argOrganizationId) {
@@ -33,24 +26,10 @@ public class VoucherId extends AbstractObjectId {
     }
 
     /**
-     * @return the serial number
-     */
-    public String getSerialNumber() {
-        return serialNumber;
-    }
-
-    /**
      * @param argSerialNumber the serial number
      */
     public void setSerialNumber(String argSerialNumber) {
         serialNumber = argSerialNumber;
-    }
-
-    /**
-     * @return the voucher type code
-     */
-    public String getVoucherTypeCode() {
-        return voucherTypeCode;
     }
 
     /**
