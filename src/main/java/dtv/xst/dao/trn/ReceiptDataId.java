@@ -7,10 +7,4 @@ public class ReceiptDataId extends PosTransactionId {
 
     private static final long serialVersionUID = 1L;
     private String receiptId;
-
-    /**
-     * Makes an empty id.
-     */
-    public ReceiptDataId() {
-    }
 }

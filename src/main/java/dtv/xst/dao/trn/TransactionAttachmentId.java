@@ -7,10 +7,4 @@ public class TransactionAttachmentId extends PosTransactionId {
 
     private static final long serialVersionUID = 1L;
     private String attachmentType;
-
-    /**
-     * Makes an empty id.
-     */
-    public TransactionAttachmentId() {
-    }
 }

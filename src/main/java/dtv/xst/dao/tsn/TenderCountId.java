@@ -7,10 +7,4 @@ public class TenderCountId extends TenderTypeCountId {
 
     private static final long serialVersionUID = 1L;
     private String tenderId;
-
-    /**
-     * Makes an empty id.
-     */
-    public TenderCountId() {
-    }
 }

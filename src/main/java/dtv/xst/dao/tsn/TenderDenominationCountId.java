@@ -7,10 +7,4 @@ public class TenderDenominationCountId extends TenderCountId {
 
     private static final long serialVersionUID = 1L;
     private String denominationId;
-
-    /**
-     * Makes an empty id.
-     */
-    public TenderDenominationCountId() {
-    }
 }

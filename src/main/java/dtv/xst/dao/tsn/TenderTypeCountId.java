@@ -9,10 +9,4 @@ public class TenderTypeCountId extends PosTransactionId {
 
     private static final long serialVersionUID = 1L;
     private String tenderTypeCode;
-
-    /**
-     * Makes an empty id.
-     */
-    public TenderTypeCountId() {
-    }
 }

@@ -9,10 +9,4 @@ public class IdentityVerificationId extends RetailTransactionLineItemId {
 
     private static final long serialVersionUID = 1L;
     private Integer identityVerificationSequence;
-
-    /**
-     * Makes an empty id.
-     */
-    public IdentityVerificationId() {
-    }
 }

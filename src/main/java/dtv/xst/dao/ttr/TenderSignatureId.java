@@ -8,10 +8,4 @@ import dtv.xst.dao.trl.RetailTransactionLineItemId;
 public class TenderSignatureId extends RetailTransactionLineItemId {
 
     private static final long serialVersionUID = 1L;
-
-    /**
-     * Makes an empty id.
-     */
-    public TenderSignatureId() {
-    }
 }

@@ -9,12 +9,6 @@ public class VoucherHistoryId extends VoucherId {
     private Long historySequence;
 
     /**
-     * Makes an empty id.
-     */
-    public VoucherHistoryId() {
-    }
-
-    /**
      * @param argHistorySequence the history sequence
      */
     public void setHistorySequence(long argHistorySequence) {

@@ -13,12 +13,6 @@ public class VoucherId extends AbstractObjectId {
     private String voucherTypeCode;
 
     /**
-     * Makes an empty id.
-     */
-    public VoucherId() {
-    }
-
-    /**
      * @param argOrganizationId the organization id
      */
     public void setOrganizationId(long argOrganizationId) {
