@@ -115,13 +115,5 @@ public class CompositeObject {
         public ThreePiece(A argA, B argB, C argC) {
             super(new Object[] {argA, argB, argC});
         }
-
-        /**
-         * @return the third part
-         */
-        @SuppressWarnings("unchecked")
-        public C getC() {
-            return (C) get(2);
-        }
     }
 }

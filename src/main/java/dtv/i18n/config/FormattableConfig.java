@@ -29,11 +29,13 @@ public class FormattableConfig
         return config;
     }
 
+    /** {@inheritDoc} */
     @Override
     public String getConfigValue() {
         return toString();
     }
 
+    /** {@inheritDoc} */
     @Override
     public IFormattable getFormattable() {
         return FormattableFactory.getInstance().getSimpleFormattable(getConfigValue());

@@ -1,21 +1,22 @@
 package dtv.pos.common;
 
-import dtv.data2.PersistenceDefaults;
+import dtv.data2.IPersistenceDefaults;
+import dtv.util.common.CommonConstants;
 
 /**
  * Persistence defaults that a program may switch to another organization or store (as TlogGenerator does for each
- * transaction it writes); until a value is set, the station's settings apply.
+ * transaction it writes); until a value is set, the station's settings apply (<code>dtv.location.organizationId</code>,
+ * <code>dtv.location.storeNumber</code>).
  */
-public class HandledPersistenceDefaults extends PersistenceDefaults {
+public class HandledPersistenceDefaults implements IPersistenceDefaults {
 
     private Long organizationId_;
     private Long retailLocationId_;
-    private String currencyId_;
 
     /** {@inheritDoc} */
     @Override
     public long getOrganizationId() {
-        return (organizationId_ != null) ? organizationId_ : super.getOrganizationId();
+        return (organizationId_ != null) ? organizationId_ : ConfigurationMgr.getOrganizationId();
     }
 
     /**
@@ -28,7 +29,7 @@ public class HandledPersistenceDefaults extends PersistenceDefaults {
     /** {@inheritDoc} */
     @Override
     public long getRetailLocationId() {
-        return (retailLocationId_ != null) ? retailLocationId_ : super.getRetailLocationId();
+        return (retailLocationId_ != null) ? retailLocationId_ : CommonConstants.getRetailLocationId();
     }
 
     /**
@@ -39,9 +40,11 @@ public class HandledPersistenceDefaults extends PersistenceDefaults {
     }
 
     /**
+     * Takes the currency of the store switched to; no default here depends on it (amounts carry their currency).
+     *
      * @param argCurrencyId the id of the store's currency
      */
     public void setCurrencyId(String argCurrencyId) {
-        currencyId_ = argCurrencyId;
+        // nothing reads a default currency
     }
 }

@@ -7,6 +7,7 @@ import dtv.pos.iframework.type.AbstractCodeEnum;
  */
 public class TransactionStatus extends AbstractCodeEnum<TransactionStatus> {
 
+    /** Ended normally. */
     public static final TransactionStatus COMPLETE = new TransactionStatus("COMPLETE");
 
     /**

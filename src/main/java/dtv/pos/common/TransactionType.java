@@ -19,6 +19,7 @@ public class TransactionType<T extends IPosTransaction> extends AbstractCodeEnum
     /** A sale or return of goods. */
     public static final TransactionType<IRetailTransaction> RETAIL_SALE =
             new TransactionType<>("RETAIL_SALE", IRetailTransaction.class);
+    /** An employee's timeclock entry. */
     public static final TransactionType<ITimeclockTransaction> TIMECLOCK =
             new TransactionType<>("TIMECLOCK", ITimeclockTransaction.class);
 

@@ -57,6 +57,7 @@ public class InjectionHammer
         return context_;
     }
 
+    /** {@inheritDoc} */
     @Override
     public void setApplicationContext(ApplicationContext argContext) {
         synchronized (InjectionHammer.class) {
@@ -64,6 +65,7 @@ public class InjectionHammer
         }
     }
 
+    /** {@inheritDoc} */
     @Override
     public void onApplicationEvent(ContextClosedEvent argEvent) {
         synchronized (InjectionHammer.class) {

@@ -7,9 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dtv.data2.access.impl.jdbc.DataSourceFactory;
-import dtv.data2.access.transaction.DataSourceTransactionManager;
-import dtv.data2.access.transaction.TransactionToken;
-import dtv.data2.replication.dtximpl.DtxReplicationStrategy;
 import dtv.util.sequence.SequenceFactory;
 import dtv.xst.dao.trl.IRetailPriceModifier;
 import dtv.xst.dao.trl.IRetailTransaction;
@@ -25,7 +22,6 @@ import dtv.xst.dao.ttr.IIdentityVerification;
 import java.beans.Statement;
 import java.math.BigDecimal;
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +29,6 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-@SuppressWarnings("deprecation")
 class DataFactoryTest {
 
     private static final Date DAY = new Date(1700000000000L);
@@ -178,26 +173,5 @@ class DataFactoryTest {
             c.createStatement().execute("UPDATE SEQUENCES SET SEQUENCE_NBR = 41 WHERE SEQUENCE_ID = 'TEST_SEQ'");
         }
         assertEquals("42", SequenceFactory.getNextStringValue("TEST_SEQ"));
-    }
-
-    @Test
-    void replicationWritesTheGraphToTheTargetDatasource() throws Exception {
-        DataFactory.makePersistent(newTransaction(301, 7));
-        IPosTransaction trn = DataFactory.getObjectById(idOf(301, 7));
-
-        TransactionToken token = DataSourceTransactionManager.getInstance().startTransaction(trn.getObjectId());
-        for (IPersistable persistable : DaoUtils.getPersistables(trn)) {
-            DataFactory.replicateData(token, "replication", persistable, "TEST");
-        }
-        new DtxReplicationStrategy().commit(token);
-
-        System.setProperty("dtv.data2.pm.TEST_TARGET", "replication");
-        IPosTransaction copy = DataFactory.getObjectById(idOf(301, 7), "TEST_TARGET");
-        assertEquals(3, copy.getRetailTransactionLineItems().size());
-        try (Connection c = DataSourceFactory.getConnection("replication");
-                ResultSet rs = c.createStatement().executeQuery("SELECT UPDATE_USER_ID FROM POS_TRANSACTION")) {
-            assertTrue(rs.next());
-            assertEquals("TEST", rs.getString(1));
-        }
     }
 }

@@ -112,6 +112,7 @@ public abstract class AbstractCodeEnum<T extends AbstractCodeEnum<T>>
         return sortOrder_;
     }
 
+    /** {@inheritDoc} */
     @Override
     public Object getUnformattedData() {
         return name_;
@@ -135,12 +136,14 @@ public abstract class AbstractCodeEnum<T extends AbstractCodeEnum<T>>
         return name_;
     }
 
+    /** {@inheritDoc} */
     @Override
     public String toString(OutputContextType argContext) {
         return (descriptionKey_ == null) ? name_
                 : FormattableFactory.getInstance().getTranslatable(descriptionKey_).toString(argContext);
     }
 
+    /** {@inheritDoc} */
     @Override
     public String toString(OutputContextType argContext, Locale argLocale) {
         return (descriptionKey_ == null) ? name_

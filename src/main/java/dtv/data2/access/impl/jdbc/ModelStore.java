@@ -155,7 +155,7 @@ public final class ModelStore {
             return null;
         }
         Object modelType = values.remove(MODEL_TYPE);
-        Class<?> type = argType;
+        Class<?> type;
         try {
             type = modelType == null ? argType : Class.forName(modelType.toString());
         }
