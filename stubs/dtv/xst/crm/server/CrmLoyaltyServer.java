@@ -1,3 +1,7 @@
+/*
+ * STAND-IN for the CRM loyalty server behind dtv.xst.crm.ILoyaltyServices, which cannot be had here: see the class
+ * comment.
+ */
 package dtv.xst.crm.server;
 
 import dtv.data2.access.DataFactory;

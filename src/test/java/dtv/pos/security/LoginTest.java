@@ -27,12 +27,14 @@ import dtv.pos.iframework.security.IAuthenticationModuleFactory;
 import dtv.util.crypto.EncString;
 import dtv.util.temp.InjectionHammer;
 import dtv.xst.dao.hrs.IEmployee;
-import oracle.retail.xstore.passwd.PasswordHasherSet;
 
 class LoginTest {
 
     private static final HardwareType<?> KEYBOARD = HardwareType.forUse("KEYBOARD", "KEYBOARD");
     private static final EncString PW = EncString.valueOf("pw");
+    /** The hash of "pw", as PasswordHasherSet stores it. */
+    private static final String PW_HASH =
+        "PBKDF2-SHA256$100000$CFQIps7Wxvs+qKGXo/GLfw==$mymbzTjpl3J9Iv0aMAEy9bitdMISC5/5VuLnUCnX4vs=";
 
     @TempDir
     static Path dir_;
@@ -40,7 +42,6 @@ class LoginTest {
     @BeforeAll
     static void employees() throws Exception {
         System.setProperty("dtv.security.passwordStorageFile", dir_.resolve("passwords.txt").toString());
-        String hash = new PasswordHasherSet().hash("pw".toCharArray());
         try (Connection c = DataSourceFactory.getConnection(DataSourceFactory.LOCAL);
                 Statement s = c.createStatement()) {
             for (String e : new String[] {"'LK', '10', 'ACTIVE', FALSE, NULL", "'TMP', '10', 'ACTIVE', FALSE, NULL",
@@ -49,7 +50,7 @@ class LoginTest {
                 String id = e.substring(0, e.indexOf(','));
                 s.execute("INSERT INTO EMPLOYEE (ORGANIZATION_ID, EMPLOYEE_ID, GROUP_MEMBERSHIP, EMPLOYEE_STATUS_CODE,"
                     + " LOCKED_OUT, LOCKED_OUT_TIMESTAMP, LOGIN_ID, PARTY_ID) VALUES (1, " + e + ", " + id + ", 7)");
-                s.execute("INSERT INTO EMPLOYEE_PASSWORD VALUES (1, " + id + ", 1, '" + hash + "', NOW(), "
+                s.execute("INSERT INTO EMPLOYEE_PASSWORD VALUES (1, " + id + ", 1, '" + PW_HASH + "', NOW(), "
                     + id.equals("'TMP'") + ", TRUE)");
             }
             s.execute("INSERT INTO PRIVILEGE VALUES (1, 'UNLOCKABLE', '01'), (1, 'ADMIN', '10')");

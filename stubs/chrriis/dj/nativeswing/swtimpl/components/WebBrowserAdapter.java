@@ -20,8 +20,4 @@ public class WebBrowserAdapter implements WebBrowserListener {
     @Override
     public void statusChanged(WebBrowserEvent argEvent) {
     }
-
-    @Override
-    public void windowWillOpen(WebBrowserWindowWillOpenEvent argEvent) {
-    }
 }

@@ -25,9 +25,4 @@ public interface WebBrowserListener extends EventListener {
      * @param argEvent the status text changed
      */
     void statusChanged(WebBrowserEvent argEvent);
-
-    /**
-     * @param argEvent a page is about to open a window
-     */
-    void windowWillOpen(WebBrowserWindowWillOpenEvent argEvent);
 }

@@ -20,32 +20,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class BasicEditModel implements IEditModel {
 
-    private final IFormattable title_;
-    private final IFormattable description_;
     private final Map<String, EditModelField<?>> fields_ = new ConcurrentHashMap<>();
     private final Map<String, List<IFieldValueChangeHandler>> handlers_ = new ConcurrentHashMap<>();
 
     /**
-     * @param argTitle the title of the form
-     * @param argDescription the description of the form
+     * @param argTitle the title of the form, shown by the form engine
+     * @param argDescription the description of the form, shown by the form engine
      */
     public BasicEditModel(IFormattable argTitle, IFormattable argDescription) {
-        title_ = argTitle;
-        description_ = argDescription;
-    }
-
-    /**
-     * @return the title of the form
-     */
-    public IFormattable getTitle() {
-        return title_;
-    }
-
-    /**
-     * @return the description of the form
-     */
-    public IFormattable getDescription() {
-        return description_;
     }
 
     /** {@inheritDoc} */

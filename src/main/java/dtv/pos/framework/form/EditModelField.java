@@ -11,25 +11,21 @@ import dtv.pos.iframework.security.ISecuredObjectID;
 import java.util.List;
 
 /**
- * A field of an edit model: its name, the type of its value and its flags.
+ * A field of an edit model: its name.
  *
  * @param <T> the type of the field's value
  */
 public class EditModelField<T> implements IEditModelFieldMetadata<T> {
 
     private final String fieldKey_;
-    private final Class<T> type_;
-    private final int flags_;
 
-    private EditModelField(String argFieldKey, Class<T> argType, int argFlags) {
+    private EditModelField(String argFieldKey) {
         fieldKey_ = argFieldKey;
-        type_ = argType;
-        flags_ = argFlags;
     }
 
     /**
-     * Describes a field. The dependency, cardinality, list, wrapper and security settings are given for the form
-     * engine; this field keeps name, type and flags.
+     * Describes a field. The type, flags, dependency, cardinality, list, wrapper and security settings are given for
+     * the form engine; this field keeps the name.
      *
      * @param argModel the model the field belongs to
      * @param argFieldKey the name of the field, which is also the bean property read and set
@@ -49,26 +45,12 @@ public class EditModelField<T> implements IEditModelFieldMetadata<T> {
             int argFlags, IFieldDependencyConfig argDependencies, ICardinality argCardinality, List argListValues,
             IListFieldElementDescr argListElementDescr, IValueWrapperFactory argWrapperFactory,
             ISecuredObjectID argSecuredObjectId) {
-        return new EditModelField<>(argFieldKey, argType, argFlags);
+        return new EditModelField<>(argFieldKey);
     }
 
     /** {@inheritDoc} */
     @Override
     public String getFieldKey() {
         return fieldKey_;
-    }
-
-    /**
-     * @return the type of the field's value
-     */
-    public Class<T> getType() {
-        return type_;
-    }
-
-    /**
-     * @return the field's flags
-     */
-    public int getFlags() {
-        return flags_;
     }
 }

@@ -15,13 +15,6 @@ public class AwardAccountActivityId extends AwardAccountId {
     }
 
     /**
-     * @return the award tran id
-     */
-    public String getAwardTranId() {
-        return awardTranId;
-    }
-
-    /**
      * @param argAwardTranId the award tran id
      */
     public void setAwardTranId(String argAwardTranId) {

@@ -15,13 +15,6 @@ public class CustomerLoyaltyAccountActivityId extends CustomerLoyaltyAccountId {
     }
 
     /**
-     * @return the account activity id
-     */
-    public Long getAccountActivityId() {
-        return accountActivityId;
-    }
-
-    /**
      * @param argAccountActivityId the account activity id
      */
     public void setAccountActivityId(long argAccountActivityId) {

@@ -15,13 +15,6 @@ public class CustomerLoyaltyAccountId extends CustomerLoyaltyCardId {
     }
 
     /**
-     * @return the account id
-     */
-    public String getAccountId() {
-        return accountId;
-    }
-
-    /**
      * @param argAccountId the account id
      */
     public void setAccountId(String argAccountId) {

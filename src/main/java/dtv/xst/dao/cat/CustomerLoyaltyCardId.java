@@ -39,13 +39,6 @@ public class CustomerLoyaltyCardId extends AbstractObjectId {
     }
 
     /**
-     * @return the organization id
-     */
-    public Long getOrganizationId() {
-        return organizationId;
-    }
-
-    /**
      * @param argOrganizationId the organization id
      */
     public void setOrganizationId(long argOrganizationId) {

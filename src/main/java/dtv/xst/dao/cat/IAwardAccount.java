@@ -11,19 +11,9 @@ import java.util.List;
 public interface IAwardAccount extends IDataModel {
 
     /**
-     * @return the card number
-     */
-    String getCardNumber();
-
-    /**
      * @return the account id
      */
     String getAccountId();
-
-    /**
-     * @param argAccountId the account id
-     */
-    void setAccountId(String argAccountId);
 
     /**
      * @return the balance

@@ -16,11 +16,6 @@ public interface IAwardAccountActivity extends IDataModel {
     String getAwardTranId();
 
     /**
-     * @param argAwardTranId the award tran id
-     */
-    void setAwardTranId(String argAwardTranId);
-
-    /**
      * @return the activity date time
      */
     Date getActivityDateTime();

@@ -11,29 +11,14 @@ import java.util.List;
 public interface ICustomerLoyaltyAccount extends IDataModel {
 
     /**
-     * @return the card number
-     */
-    String getCardNumber();
-
-    /**
      * @return the account id
      */
     String getAccountId();
 
     /**
-     * @param argAccountId the account id
-     */
-    void setAccountId(String argAccountId);
-
-    /**
      * @return the loyalty program name
      */
     String getLoyaltyProgramName();
-
-    /**
-     * @param argLoyaltyProgramName the loyalty program name
-     */
-    void setLoyaltyProgramName(String argLoyaltyProgramName);
 
     /**
      * @return the point balance

@@ -71,17 +71,7 @@ public interface ICustomerLoyaltyAccountActivity extends IDataModel {
     boolean isVoidFlag();
 
     /**
-     * @param argVoidFlag true when the activity was voided
-     */
-    void setVoidFlag(boolean argVoidFlag);
-
-    /**
      * @return true while the transaction that made the activity is pending
      */
     boolean isPendingFlag();
-
-    /**
-     * @param argPendingFlag true while the transaction that made the activity is pending
-     */
-    void setPendingFlag(boolean argPendingFlag);
 }

@@ -16,11 +16,6 @@ public interface ICustomerLoyaltyCard extends IDataModel {
     String getCardNumber();
 
     /**
-     * @param argCardNumber the card number
-     */
-    void setCardNumber(String argCardNumber);
-
-    /**
      * @return the party id
      */
     long getPartyId();

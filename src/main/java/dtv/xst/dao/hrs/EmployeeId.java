@@ -25,24 +25,10 @@ public class EmployeeId extends AbstractObjectId {
     }
 
     /**
-     * @return the employee id
-     */
-    public String getEmployeeId() {
-        return employeeId;
-    }
-
-    /**
      * @param argEmployeeId the employee id
      */
     public void setEmployeeId(String argEmployeeId) {
         employeeId = argEmployeeId;
-    }
-
-    /**
-     * @return the organization id
-     */
-    public Long getOrganizationId() {
-        return organizationId;
     }
 
     /**

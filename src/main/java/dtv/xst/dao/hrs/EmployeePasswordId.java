@@ -13,18 +13,4 @@ public class EmployeePasswordId extends EmployeeId {
      */
     public EmployeePasswordId() {
     }
-
-    /**
-     * @return the number of the password among the employee's
-     */
-    public Integer getPasswordSequence() {
-        return passwordSequence;
-    }
-
-    /**
-     * @param argPasswordSequence the number of the password among the employee's
-     */
-    public void setPasswordSequence(int argPasswordSequence) {
-        passwordSequence = argPasswordSequence;
-    }
 }

@@ -11,16 +11,6 @@ import java.util.Date;
 public interface IWarrantyJournal extends IDataModel {
 
     /**
-     * @return the warranty nbr
-     */
-    String getWarrantyNbr();
-
-    /**
-     * @return the warranty type code
-     */
-    String getWarrantyTypeCode();
-
-    /**
      * @return the certificate company name
      */
     String getCertificateCompanyName();

@@ -40,24 +40,10 @@ public class WarrantyId extends AbstractObjectId {
     }
 
     /**
-     * @return the warranty type code
-     */
-    public String getWarrantyTypeCode() {
-        return warrantyTypeCode;
-    }
-
-    /**
      * @param argWarrantyTypeCode the warranty type code
      */
     public void setWarrantyTypeCode(String argWarrantyTypeCode) {
         warrantyTypeCode = argWarrantyTypeCode;
-    }
-
-    /**
-     * @return the organization id
-     */
-    public Long getOrganizationId() {
-        return organizationId;
     }
 
     /**

@@ -13,18 +13,4 @@ public class WarrantyItemPriceId extends ItemId {
      */
     public WarrantyItemPriceId() {
     }
-
-    /**
-     * @return the warranty price sequence
-     */
-    public Integer getWarrantyPriceSequence() {
-        return warrantyPriceSequence;
-    }
-
-    /**
-     * @param argWarrantyPriceSequence the warranty price sequence
-     */
-    public void setWarrantyPriceSequence(int argWarrantyPriceSequence) {
-        warrantyPriceSequence = argWarrantyPriceSequence;
-    }
 }

@@ -25,24 +25,10 @@ public class PrivilegeId extends AbstractObjectId {
     }
 
     /**
-     * @return the privilege type
-     */
-    public String getPrivilegeType() {
-        return privilegeType;
-    }
-
-    /**
      * @param argPrivilegeType the privilege type
      */
     public void setPrivilegeType(String argPrivilegeType) {
         privilegeType = argPrivilegeType;
-    }
-
-    /**
-     * @return the organization id
-     */
-    public Long getOrganizationId() {
-        return organizationId;
     }
 
     /**

@@ -2,31 +2,18 @@ package oracle.retail.xstore.passwd;
 
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.util.Base64;
 
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 
 /**
- * Password hashes by PBKDF2 with HMAC-SHA256 and a random salt, stored as
+ * Checks password hashes made by PBKDF2 with HMAC-SHA256 and a random salt, stored as
  * <code>PBKDF2-SHA256$iterations$salt$hash</code> (salt and hash in Base64). A hash of another form never verifies.
  */
 public class PasswordHasherSet implements IPasswordHasherSet {
 
     private static final String PREFIX = "PBKDF2-SHA256";
-    private static final int ITERATIONS = 100000;
-
-    /**
-     * @param argPassword a password
-     * @return its hash, to be stored
-     */
-    public String hash(char[] argPassword) {
-        byte[] salt = new byte[16];
-        new SecureRandom().nextBytes(salt);
-        return String.join("$", PREFIX, Integer.toString(ITERATIONS), Base64.getEncoder().encodeToString(salt),
-            Base64.getEncoder().encodeToString(derive(argPassword, salt, ITERATIONS)));
-    }
 
     /** {@inheritDoc} */
     @Override

@@ -1,7 +1,5 @@
 package dtv.pos.framework.ui.listview;
 
-import java.awt.Color;
-
 /**
  * A column renderer that styles each cell after the model it shows.
  */
@@ -23,31 +21,5 @@ public interface ICustomStyleRenderer {
      * The colors of a cell.
      */
     final class ColorInfo {
-
-        private final Color foreground_;
-        private final Color background_;
-
-        /**
-         * @param argForeground the text color
-         * @param argBackground the background color
-         */
-        public ColorInfo(Color argForeground, Color argBackground) {
-            foreground_ = argForeground;
-            background_ = argBackground;
-        }
-
-        /**
-         * @return the text color
-         */
-        public Color getForeground() {
-            return foreground_;
-        }
-
-        /**
-         * @return the background color
-         */
-        public Color getBackground() {
-            return background_;
-        }
     }
 }
