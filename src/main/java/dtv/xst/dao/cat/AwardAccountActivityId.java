@@ -9,12 +9,6 @@ public class AwardAccountActivityId extends AwardAccountId {
     private String awardTranId;
 
     /**
-     * Makes an empty id.
-     */
-    public AwardAccountActivityId() {
-    }
-
-    /**
      * @param argAwardTranId the award tran id
      */
     public void setAwardTranId(String argAwardTranId) {

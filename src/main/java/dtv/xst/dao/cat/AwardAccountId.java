@@ -9,12 +9,6 @@ public class AwardAccountId extends CustomerLoyaltyCardId {
     private String accountId;
 
     /**
-     * Makes an empty id.
-     */
-    public AwardAccountId() {
-    }
-
-    /**
      * @param argAccountId the account id
      */
     public void setAccountId(String argAccountId) {

@@ -9,12 +9,6 @@ public class CustomerLoyaltyAccountActivityId extends CustomerLoyaltyAccountId {
     private Long accountActivityId;
 
     /**
-     * Makes an empty id.
-     */
-    public CustomerLoyaltyAccountActivityId() {
-    }
-
-    /**
      * @param argAccountActivityId the account activity id
      */
     public void setAccountActivityId(long argAccountActivityId) {

@@ -9,12 +9,6 @@ public class CustomerLoyaltyAccountId extends CustomerLoyaltyCardId {
     private String accountId;
 
     /**
-     * Makes an empty id.
-     */
-    public CustomerLoyaltyAccountId() {
-    }
-
-    /**
      * @param argAccountId the account id
      */
     public void setAccountId(String argAccountId) {

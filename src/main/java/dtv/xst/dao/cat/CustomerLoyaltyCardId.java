@@ -12,19 +12,6 @@ public class CustomerLoyaltyCardId extends AbstractObjectId {
     private Long organizationId;
 
     /**
-     * Makes an empty id.
-     */
-    public CustomerLoyaltyCardId() {
-    }
-
-    /**
-     * @param argObjectId the string form, the key values joined by <code>::</code>
-     */
-    public CustomerLoyaltyCardId(String argObjectId) {
-        setValue(argObjectId);
-    }
-
-    /**
      * @return the card number
      */
     public String getCardNumber() {

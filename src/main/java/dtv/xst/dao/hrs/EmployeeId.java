@@ -12,19 +12,6 @@ public class EmployeeId extends AbstractObjectId {
     private Long organizationId;
 
     /**
-     * Makes an empty id.
-     */
-    public EmployeeId() {
-    }
-
-    /**
-     * @param argObjectId the string form, the key values joined by <code>::</code>
-     */
-    public EmployeeId(String argObjectId) {
-        setValue(argObjectId);
-    }
-
-    /**
      * @param argEmployeeId the employee id
      */
     public void setEmployeeId(String argEmployeeId) {

@@ -7,10 +7,4 @@ public class EmployeePasswordId extends EmployeeId {
 
     private static final long serialVersionUID = 1L;
     private Integer passwordSequence;
-
-    /**
-     * Makes an empty id.
-     */
-    public EmployeePasswordId() {
-    }
 }

@@ -13,19 +13,6 @@ public class WarrantyId extends AbstractObjectId {
     private Long organizationId;
 
     /**
-     * Makes an empty id.
-     */
-    public WarrantyId() {
-    }
-
-    /**
-     * @param argObjectId the string form, the key values joined by <code>::</code>
-     */
-    public WarrantyId(String argObjectId) {
-        setValue(argObjectId);
-    }
-
-    /**
      * @return the warranty nbr
      */
     public String getWarrantyNbr() {

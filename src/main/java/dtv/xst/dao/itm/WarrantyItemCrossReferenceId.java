@@ -11,10 +11,4 @@ public class WarrantyItemCrossReferenceId extends AbstractObjectId {
     private String itemId;
     private String warrantyItemId;
     private Long organizationId;
-
-    /**
-     * Makes an empty id.
-     */
-    public WarrantyItemCrossReferenceId() {
-    }
 }

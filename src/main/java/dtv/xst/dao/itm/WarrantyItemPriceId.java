@@ -7,10 +7,4 @@ public class WarrantyItemPriceId extends ItemId {
 
     private static final long serialVersionUID = 1L;
     private Integer warrantyPriceSequence;
-
-    /**
-     * Makes an empty id.
-     */
-    public WarrantyItemPriceId() {
-    }
 }

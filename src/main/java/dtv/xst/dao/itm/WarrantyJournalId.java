@@ -9,12 +9,6 @@ public class WarrantyJournalId extends WarrantyId {
     private Long journalSequence;
 
     /**
-     * Makes an empty id.
-     */
-    public WarrantyJournalId() {
-    }
-
-    /**
      * @return the journal sequence
      */
     public Long getJournalSequence() {

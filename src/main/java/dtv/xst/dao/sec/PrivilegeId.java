@@ -12,19 +12,6 @@ public class PrivilegeId extends AbstractObjectId {
     private Long organizationId;
 
     /**
-     * Makes an empty id.
-     */
-    public PrivilegeId() {
-    }
-
-    /**
-     * @param argObjectId the string form, the key values joined by <code>::</code>
-     */
-    public PrivilegeId(String argObjectId) {
-        setValue(argObjectId);
-    }
-
-    /**
      * @param argPrivilegeType the privilege type
      */
     public void setPrivilegeType(String argPrivilegeType) {
