@@ -15,32 +15,23 @@ import java.util.Properties;
  */
 public class ReportParam implements ITextReportParam {
 
-    private final String name_;
     private final Class<?> type_;
     private final IFormattable label_;
     private Object value_;
 
-    private ReportParam(String argName, Class<?> argType, IFormattable argLabel) {
-        name_ = argName;
+    private ReportParam(Class<?> argType, IFormattable argLabel) {
         type_ = argType;
         label_ = argLabel;
     }
 
     /**
-     * @param argName the name of the parameter
+     * @param argName the name of the parameter (not kept: the screens show the label)
      * @param argType the type of its value (a date is entered in the date format)
      * @param argLabel its label: a translation key (<code>_key</code>) or the text
      * @return the parameter
      */
     public static IReportParam make(String argName, Class<?> argType, String argLabel) {
-        return new ReportParam(argName, argType, FormattableFactory.getInstance().getSimpleFormattable(argLabel));
-    }
-
-    /**
-     * @return the name of the parameter
-     */
-    public String getName() {
-        return name_;
+        return new ReportParam(argType, FormattableFactory.getInstance().getSimpleFormattable(argLabel));
     }
 
     @Override
