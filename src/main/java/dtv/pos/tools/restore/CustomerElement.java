@@ -51,6 +51,7 @@ public class CustomerElement extends InvokeMethodElement {
                 customer_.setPartyId(partyId);
             } else {
                 logger_.warn("Could not restore customer [" + partyId + "] from database.");
+                customer_ = null;
             }
         }
 
