@@ -33,7 +33,6 @@ public class GrossAmountModifier implements ITransactionModifier {
                         + unitPrice + "] Quantity [" + quantity
                         + "]";
                 logger_.warn(message);
-                break;
             }
         }
     }
