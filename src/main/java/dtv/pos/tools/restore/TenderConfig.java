@@ -14,7 +14,7 @@ public class TenderConfig extends ElementHandlerConfig {
 
         @Override
         public Date newInstance(String arg) {
-            return "2099-01-01".equals(arg)
+            return !"2099-01-01".equals(arg)
                     ? super.newInstance(arg)
                     : null;
         }
