@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import dtv.data2.access.DataFactory;
 import dtv.data2.access.impl.jdbc.DataSourceFactory;
 import dtv.pos.tools.ProgramRunner;
+import dtv.util.DateUtils;
 import dtv.xst.dao.crm.PartyId;
 import dtv.xst.dao.thr.ITimeclockTransaction;
 import dtv.xst.dao.trl.IRetailPriceModifier;
@@ -24,6 +25,7 @@ import dtv.xst.dao.ttr.ITenderLineItem;
 import java.math.BigDecimal;
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.List;
 
@@ -112,6 +114,17 @@ class TLogRestoreTest {
 
         assertEquals("CHANGE", TLogRestoreTest.<INoSaleTransaction>read("all", 12).getNoSaleReasonCode());
         assertEquals("Early shift", TLogRestoreTest.<ITimeclockTransaction>read("all", 13).getTransactionNotes().get(0).getNote());
+
+        // sale 15: a customer without id (not the one of sale 11), a line without price, a gift card that expires
+        IRetailTransaction giftCard = read("all", 15);
+        assertAmount("10.00", ((ISaleReturnLineItem) giftCard.getRetailTransactionLineItems().get(1)).getGrossAmount());
+        try (Connection c = DataSourceFactory.getConnection("all"); Statement s = c.createStatement();
+                ResultSet rs = s.executeQuery("SELECT CUSTOMER_PARTY_ID, EXPIRATION_DATE FROM RETAIL_TRANSACTION, VOUCHER"
+                        + " WHERE TRANSACTION_SEQUENCE = 15 AND SERIAL_NUMBER = 'GC-7781'")) {
+            assertTrue(rs.next());
+            assertNull(rs.getObject(1));
+            assertEquals(DateUtils.parseDate("2028-01-31"), rs.getTimestamp(2));
+        }
     }
 
     @Test
