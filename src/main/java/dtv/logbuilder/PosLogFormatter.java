@@ -2,6 +2,7 @@ package dtv.logbuilder;
 
 import dtv.xst.dao.com.IReasonCode;
 import dtv.xst.dao.crm.IParty;
+import dtv.xst.dao.crm.IPartyLocaleInformation;
 import dtv.xst.dao.inv.IInventoryDocument;
 import dtv.xst.dao.inv.IInventoryDocumentLineItem;
 import dtv.xst.dao.inv.IInventoryTransaction;
@@ -39,6 +40,8 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
+import java.util.Objects;
+import java.util.stream.Stream;
 
 /**
  * Writes a transaction as the <code>Transaction</code> element of a POSLog (ARTS IXRetail with the
@@ -123,6 +126,21 @@ public final class PosLogFormatter {
             open("Customer");
             add("CustomerID", customer.getCustomerId());
             add("AlternateID", customer.getPartyId());
+            // the name parts in the order that CustomerElement reads them
+            add("Name", Stream.of(customer.getSalutation(), customer.getFirstName(), customer.getMiddleName(),
+                    customer.getLastName(), customer.getSuffix()).filter(Objects::nonNull)
+                    .reduce((a, b) -> a + " " + b).orElse(null));
+            for (IPartyLocaleInformation address : customer.getPartyLocaleInformations()) {
+                open("Address");
+                add("AddressLine", address.getApartment());
+                add("City", address.getCity());
+                add("State", address.getState());
+                add("PostalCode", address.getPostalCode());
+                add("CountryCode", address.getCountry());
+                close("Address");
+            }
+            add("TelephoneNumber", customer.getTelephone1());
+            add("eMail", customer.getEmailAddress());
             close("Customer");
         }
         for (IRetailTransactionLineItem line : argTransaction.getRetailTransactionLineItems()) {

@@ -63,9 +63,19 @@ public interface IParty extends IDataModel {
     void setLastName(String argLastName);
 
     /**
+     * @return the salutation
+     */
+    String getSalutation();
+
+    /**
      * @param argSalutation the salutation
      */
     void setSalutation(String argSalutation);
+
+    /**
+     * @return the middle name
+     */
+    String getMiddleName();
 
     /**
      * @param argMiddleName the middle name
@@ -73,9 +83,19 @@ public interface IParty extends IDataModel {
     void setMiddleName(String argMiddleName);
 
     /**
+     * @return the suffix
+     */
+    String getSuffix();
+
+    /**
      * @param argSuffix the suffix
      */
     void setSuffix(String argSuffix);
+
+    /**
+     * @return the e-mail address
+     */
+    String getEmailAddress();
 
     /**
      * @param argEmailAddress the e-mail address
@@ -83,9 +103,19 @@ public interface IParty extends IDataModel {
     void setEmailAddress(String argEmailAddress);
 
     /**
+     * @return the first telephone number
+     */
+    String getTelephone1();
+
+    /**
      * @param argTelephone1 the first telephone number
      */
     void setTelephone1(String argTelephone1);
+
+    /**
+     * @return the addresses of the party
+     */
+    List<IPartyLocaleInformation> getPartyLocaleInformations();
 
     /**
      * @param argPartyLocaleInformation an address of the party to add

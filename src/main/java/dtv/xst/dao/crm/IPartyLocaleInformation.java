@@ -8,9 +8,19 @@ import dtv.data2.access.IDataModel;
 public interface IPartyLocaleInformation extends IDataModel {
 
     /**
+     * @return the apartment
+     */
+    String getApartment();
+
+    /**
      * @param argApartment the apartment
      */
     void setApartment(String argApartment);
+
+    /**
+     * @return the city
+     */
+    String getCity();
 
     /**
      * @param argCity the city
@@ -18,14 +28,29 @@ public interface IPartyLocaleInformation extends IDataModel {
     void setCity(String argCity);
 
     /**
+     * @return the state
+     */
+    String getState();
+
+    /**
      * @param argState the state
      */
     void setState(String argState);
 
     /**
+     * @return the postal code
+     */
+    String getPostalCode();
+
+    /**
      * @param argPostalCode the postal code
      */
     void setPostalCode(String argPostalCode);
+
+    /**
+     * @return the country
+     */
+    String getCountry();
 
     /**
      * @param argCountry the country
