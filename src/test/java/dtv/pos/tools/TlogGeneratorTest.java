@@ -15,6 +15,8 @@ import dtv.pos.ejournal.TransactionSearchHelper;
 import dtv.pos.tools.restore.TLogRestore;
 import dtv.util.DateUtils;
 import dtv.util.temp.InjectionHammer;
+import dtv.xst.dao.crm.IParty;
+import dtv.xst.dao.crm.IPartyLocaleInformation;
 import dtv.xst.dao.trl.IRetailPriceModifier;
 import dtv.xst.dao.trl.IRetailTransaction;
 import dtv.xst.dao.trl.ISaleReturnLineItem;
@@ -29,6 +31,10 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -76,10 +82,29 @@ class TlogGeneratorTest {
         return trn;
     }
 
-    /** A sale of an item with a discount and tax, a tax line, and a card payment. */
+    /** A sale to customer 7002 of an item with a discount and tax, a tax line, and a card payment. */
     private static IPosTransaction sale(long argStore, long argSeq, Date argDay, int argHour) {
         IRetailTransaction trn = header(IRetailTransaction.class, argStore, argSeq, argDay, argHour);
         trn.setTransactionTypeCode("RETAIL_SALE");
+        IParty customer = DataFactory.createObject(IParty.class);
+        customer.setOrganizationId(1);
+        customer.setPartyId(7002);
+        customer.setCustomerId("C7002");
+        customer.setSalutation("Dr");
+        customer.setFirstName("Jane");
+        customer.setMiddleName("K");
+        customer.setLastName("Doe");
+        customer.setSuffix("III");
+        customer.setEmailAddress("jane@example.com");
+        customer.setTelephone1("614-555-0100");
+        IPartyLocaleInformation address = DataFactory.createObject(IPartyLocaleInformation.class);
+        address.setApartment("Suite 4");
+        address.setCity("Columbus");
+        address.setState("OH");
+        address.setPostalCode("43004");
+        address.setCountry("US");
+        customer.addPartyLocaleInformation(address);
+        trn.setCustomerParty(customer);
         trn.setTotal(new BigDecimal("9.45"));
         ISaleReturnLineItem sale = DataFactory.createObject(ISaleReturnLineItem.class);
         sale.setRetailTransactionLineItemSequence(1);
@@ -148,10 +173,26 @@ class TlogGeneratorTest {
         assertTrue(log.indexOf("<NoSale>") < log.indexOf("<RetailTransaction"), "oldest first");
 
         // restore into a new database, and write the log again from there
-        List<String> db = List.of("-Ddtv.datasource.local.url=jdbc:h2:" + dir_.resolve("db") + ";DB_CLOSE_DELAY=-1");
+        String url = "jdbc:h2:" + dir_.resolve("db") + ";DB_CLOSE_DELAY=-1";
+        List<String> db = List.of("-Ddtv.datasource.local.url=" + url);
         assertEquals(0, ProgramRunner.run(TLogRestore.class, db, first.toString()).exitCode);
         assertEquals(0, ProgramRunner.run(TlogGenerator.class, db, (args + second).split(" ")).exitCode);
         assertEquals(log, Files.readString(second.toPath()));
+        assertEquals(customer(System.getProperty("dtv.datasource.local.url")), customer(url));
+    }
+
+    /** The row of customer 7002 with its address in a database. */
+    private static List<Object> customer(String argUrl) throws Exception {
+        List<Object> row = new ArrayList<>();
+        try (Connection c = DriverManager.getConnection(argUrl, "sa", ""); ResultSet rs = c.createStatement().executeQuery(
+                "SELECT * FROM PARTY NATURAL JOIN PARTY_LOCALE_INFORMATION WHERE PARTY.PARTY_ID = 7002")) {
+            while (rs.next()) {
+                for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+                    row.add(rs.getObject(i));
+                }
+            }
+        }
+        return row;
     }
 
     @Test
