@@ -1,5 +1,7 @@
 package dtv.xst.cleandto.tnd;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
 import dtv.xst.dao.tnd.ITenderAvailability;
 
 import java.util.ArrayList;
@@ -24,6 +26,7 @@ public class Tender {
     /**
      * @return the tender id, which is also its object id
      */
+    @JsonIgnore
     public String getObjectIdAsString() {
         return _tenderId;
     }

@@ -6,11 +6,19 @@ import dtv.xst.cleandto.tnd.TenderUserSettings;
 import java.util.List;
 import java.util.Optional;
 
+import javax.ws.rs.GET;
 import javax.ws.rs.NotFoundException;
+import javax.ws.rs.Path;
+import javax.ws.rs.PathParam;
+import javax.ws.rs.Produces;
+import javax.ws.rs.QueryParam;
+import javax.ws.rs.core.MediaType;
 
 /**
  * The tenders service: the tenders of the organization and their user settings.
  */
+@Path("tenders")
+@Produces(MediaType.APPLICATION_JSON)
 public interface TendersServiceApi {
 
     /**
@@ -18,7 +26,9 @@ public interface TendersServiceApi {
      * @return the tender
      * @throws NotFoundException when there is no such tender
      */
-    Tender getTenderById(String argTenderId);
+    @GET
+    @Path("{id}")
+    Tender getTenderById(@PathParam("id") String argTenderId);
 
     /**
      * Returns the settings of a tender for an employee group, a usage and an entry method. Settings for the usage
@@ -31,8 +41,11 @@ public interface TendersServiceApi {
      * @return the settings
      * @throws NotFoundException when there are none
      */
-    TenderUserSettings getTenderUserSettings(String argTenderId, String argGroupId, String argUsageCode,
-            String argEntryMethod);
+    @GET
+    @Path("{id}/settings")
+    TenderUserSettings getTenderUserSettings(@PathParam("id") String argTenderId,
+            @QueryParam("group") String argGroupId, @QueryParam("usage") String argUsageCode,
+            @QueryParam("entryMethod") String argEntryMethod);
 
     /**
      * Returns the tenders, in display order; each filter is left out when null.
@@ -42,5 +55,7 @@ public interface TendersServiceApi {
      * @param argDisabled only disabled (true) or enabled (false) tenders
      * @return the tenders
      */
-    Optional<List<Tender>> getTenders(String argTenderTypecode, String argCurrencyId, Boolean argDisabled);
+    @GET
+    Optional<List<Tender>> getTenders(@QueryParam("type") String argTenderTypecode,
+            @QueryParam("currency") String argCurrencyId, @QueryParam("disabled") Boolean argDisabled);
 }
