@@ -12,11 +12,16 @@ import dtv.pos.common.TransactionStatus;
 import dtv.pos.common.TransactionType;
 import dtv.pos.ejournal.TransactionSearchCriteria;
 import dtv.pos.ejournal.TransactionSearchHelper;
+import dtv.pos.tender.TenderSelection;
 import dtv.pos.tools.restore.TLogRestore;
 import dtv.util.DateUtils;
 import dtv.util.temp.InjectionHammer;
+import dtv.xst.cleandto.tnd.Tender;
 import dtv.xst.dao.crm.IParty;
 import dtv.xst.dao.crm.IPartyLocaleInformation;
+import dtv.xst.dao.crm.PartyId;
+import dtv.xst.dao.hrs.EmployeeId;
+import dtv.xst.dao.hrs.IEmployee;
 import dtv.xst.dao.trl.IRetailPriceModifier;
 import dtv.xst.dao.trl.IRetailTransaction;
 import dtv.xst.dao.trl.ISaleReturnLineItem;
@@ -24,6 +29,7 @@ import dtv.xst.dao.trl.ISaleTaxModifier;
 import dtv.xst.dao.trl.ITaxLineItem;
 import dtv.xst.dao.trn.INoSaleTransaction;
 import dtv.xst.dao.trn.IPosTransaction;
+import dtv.xst.dao.ttr.ICheckTenderLineItem;
 import dtv.xst.dao.ttr.ICreditDebitTenderLineItem;
 import dtv.xst.query.results.DefaultTransactionSummaryModel;
 
@@ -37,6 +43,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import javax.management.ObjectName;
@@ -46,7 +53,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * TlogGenerator and the transaction search, over transactions of stores 901-903 on 2031-03-01 and -02.
+ * TlogGenerator and the transaction search, over transactions of stores 901-904 on 2031-03-01 and -02.
  */
 class TlogGeneratorTest {
 
@@ -161,6 +168,49 @@ class TlogGeneratorTest {
                 found.stream().map(r -> r.getTransactionId().getTransactionSequence()).collect(Collectors.toList()));
         assertSame(TransactionType.RETAIL_SALE, found.get(0).getFormattedTransactionTypeCode());
         assertSame(TransactionStatus.COMPLETE, found.get(0).getFormattedTransactionStatusCode());
+    }
+
+    @Test
+    void searchKeepsOnlyTheTransactionsOfEachFilter() {
+        IRetailTransaction trn = (IRetailTransaction) sale(904, 5, DAY, 12);
+        trn.setOperatorPartyId(904);
+        EmployeeId cashierId = new EmployeeId();
+        cashierId.setOrganizationId(1);
+        cashierId.setEmployeeId("K904");
+        IEmployee cashier = DataFactory.createObject(cashierId, IEmployee.class);
+        cashier.setPartyId(904);
+        PartyId customerId = new PartyId();
+        customerId.setOrganizationId(1);
+        customerId.setPartyId(9040L);
+        IParty customer = DataFactory.createObject(customerId, IParty.class);
+        customer.setCustomerId("C904");
+        trn.setCustomerParty(customer);
+        ICheckTenderLineItem check = DataFactory.createObject(ICheckTenderLineItem.class);
+        check.setRetailTransactionLineItemSequence(4);
+        check.setTenderId("CHECK");
+        check.setBankId("B904");
+        check.setCheckAccountNumber("A904");
+        check.setCheckSequenceNumber("904");
+        trn.addRetailTransactionLineItem(check);
+        trn.setStringProperty("FISCAL_NUMBER", "F904");
+        DataFactory.makePersistent(cashier, customer, trn);
+        Tender tender = new Tender();
+        tender.setTenderId("CHECK");
+
+        List<Consumer<TransactionSearchCriteria>> filters = List.of(c -> c.setTender(new TenderSelection(tender)),
+                c -> c.setCustIdOrName("C904"), c -> c.setCheckNumber("B904 A904 904"), c -> c.setFiscalNumber("F904"),
+                c -> {
+                    c.setCashierStart("K904");
+                    c.setCashierEnd("K904");
+                });
+        for (Consumer<TransactionSearchCriteria> filter : filters) {
+            TransactionSearchCriteria criteria = new TransactionSearchCriteria();
+            criteria.setTranBusinessDateSearch(DAY);
+            filter.accept(criteria);
+            assertEquals(List.of(5L), InjectionHammer.getContext().getBean(TransactionSearchHelper.class)
+                    .runQuery(criteria).stream().map(r -> r.getTransactionId().getTransactionSequence())
+                    .collect(Collectors.toList()));
+        }
     }
 
     @Test
