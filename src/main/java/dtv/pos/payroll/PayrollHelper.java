@@ -271,7 +271,7 @@ public class PayrollHelper implements IPayrollHelper {
 
     /**
      * Returns, for each business date before the current payroll week with payroll still to post (unposted records,
-     * or closed timecards with no posted payroll), the payroll week of the date; a week comes once per date.
+     * or closed timecards with hours and no posted payroll), the payroll week of the date; a week comes once per date.
      *
      * @throws ObjectNotFoundException when there is none
      */

@@ -3,8 +3,10 @@ package dtv.pos.tools;
 import static dtv.pos.timeclock.TimeclockHelperTest.at;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dtv.data2.access.ObjectNotFoundException;
 import dtv.pos.payroll.IPayrollHelper;
 import dtv.pos.timeclock.TimeclockHelper;
 import dtv.pos.timeclock.TimeclockHelperTest;
@@ -51,5 +53,14 @@ class PayrollGeneratorTest {
         }
         String log = Files.readString(dir.resolve("log/payroll.xml"));
         assertTrue(log.contains("<EmployeeId>E951</EmployeeId>") && log.contains("<Hours>8.00</Hours>"), log);
+    }
+
+    /** A closed timecard of no hours makes no payroll record, so it leaves its week with nothing to post. */
+    @Test
+    void zeroHourTimecardLeavesNoWeekToPost() {
+        IPayrollHelper payroll = InjectionHammer.getContext().getBean("payrollHelper", IPayrollHelper.class);
+        TimeclockHelper timeclock = InjectionHammer.getContext().getBean("timeclockHelper", TimeclockHelper.class);
+        TimeclockHelperTest.work(timeclock, 952, TimeclockHelperTest.employee(952, "Zoe", "Zero", "D1"), 5, 9, 9);
+        assertThrows(ObjectNotFoundException.class, () -> payroll.getPayrollDateRange(952));
     }
 }
