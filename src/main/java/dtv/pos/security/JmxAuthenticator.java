@@ -2,6 +2,7 @@ package dtv.pos.security;
 
 import dtv.i18n.IFormattable;
 import dtv.jmx.html.IJmxAuthenticator;
+import dtv.pos.common.SysConfigAccessor;
 import dtv.pos.employee.IEmployeeHelper;
 import dtv.pos.framework.security.SecurityUtil;
 import dtv.pos.iframework.security.IAuthenticationModule;
@@ -12,6 +13,7 @@ import dtv.pos.iframework.visibilityrules.AccessLevel;
 import dtv.pos.iframework.visibilityrules.IAccessLevel;
 import dtv.util.crypto.EncString;
 import dtv.util.temp.InjectionHammer;
+import dtv.xst.dao.hrs.IEmployee;
 import dtv.xst.dao.sec.IPrivilege;
 import dtv.xst.daocommon.ISystemUser;
 
@@ -38,6 +40,8 @@ public class JmxAuthenticator implements IJmxAuthenticator {
     private IEmployeeHelper _empHelper;
     @Inject
     private IAuthenticationModuleFactory _authenticationModuleFactory;
+    @Inject
+    private SysConfigAccessor _sysConfig;
 
     private ISecurityCallback _mySecurityCallback = new ISecurityCallback() {
 
@@ -91,10 +95,13 @@ public class JmxAuthenticator implements IJmxAuthenticator {
             throw new IllegalArgumentException("no privileges passed");
         }
         boolean authenticated = false;
+        IEmployee employee = (IEmployee) _empHelper.getEmployeeByLoginId(argUserId);
         List<IAuthenticationModule> authenticationModules = _authenticationModuleFactory.createModules(IAuthenticationModule.AuthenticationModuleType.STANDARD.name());
         for (IAuthenticationModule element : authenticationModules) {
             element.setSecurityCallback(_mySecurityCallback);
-            if (element.authenticate(argUserId, argPassword)) {
+            // the modules take the id that Store---Security---LoginIdType names
+            if (employee != null && element.authenticate(
+                "login_id".equalsIgnoreCase(_sysConfig.idType()) ? argUserId : employee.getEmployeeId(), argPassword)) {
                 authenticated = true;
                 break;
             }

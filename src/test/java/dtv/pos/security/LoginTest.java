@@ -135,4 +135,18 @@ class LoginTest {
         assertFalse(jmx.authenticate("ADM", EncString.valueOf("no"), new String[] {"ADMIN"}));
         assertThrows(IllegalArgumentException.class, () -> jmx.authenticate("ADM", PW, new String[0]));
     }
+
+    @Test
+    void jmxLoginTakesTheLoginIdAndTheDatabaseLoginTheEmployeeId() throws Exception {
+        try (Connection c = DataSourceFactory.getConnection(DataSourceFactory.LOCAL);
+                Statement s = c.createStatement()) {
+            s.execute("INSERT INTO EMPLOYEE (ORGANIZATION_ID, EMPLOYEE_ID, GROUP_MEMBERSHIP, EMPLOYEE_STATUS_CODE,"
+                + " LOCKED_OUT, LOGIN_ID) VALUES (1, 'E910', '10', 'ACTIVE', FALSE, 'jdoe')");
+            s.execute("INSERT INTO EMPLOYEE_PASSWORD VALUES (1, 'E910', 1, '" + PW_HASH + "', NOW(), FALSE, TRUE)");
+        }
+        JmxAuthenticator jmx = new JmxAuthenticator();
+        assertTrue(jmx.authenticate("jdoe", PW, new String[] {"ADMIN"}));
+        assertFalse(jmx.authenticate("E910", PW, new String[] {"ADMIN"}));
+        assertTrue(module(new SecurityMgr()).authenticate("E910", PW));
+    }
 }
