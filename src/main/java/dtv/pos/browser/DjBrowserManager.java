@@ -249,6 +249,7 @@ public class DjBrowserManager extends BrowserManager {
                 public void run() {
                     _container.setLayout(new BorderLayout());
                     _container.add(_webBrowser, BorderLayout.CENTER);
+                    _container.revalidate();
                     _container.setPreferredSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
                     setState(BrowserState.INITIALIZED);
                 }

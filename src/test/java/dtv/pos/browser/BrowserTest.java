@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.BorderLayout;
+import java.awt.Container;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -12,13 +14,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.swing.JComponent;
 import javax.swing.JEditorPane;
+import javax.swing.JPanel;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.springframework.context.ConfigurableApplicationContext;
+
+import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
 
 import dtv.pos.common.ExternalAppHandlerLocator;
 import dtv.pos.common.IExternalAppHandler;
@@ -123,6 +130,34 @@ class BrowserTest {
         display.setVisible(false);
         flush();
         assertEquals(BrowserState.CLOSED, custBrowser.getState());
+    }
+
+    @Test
+    void browserIsLaidOutWhenTheModelArrivesAfterThePanelShows() throws Exception {
+        FormBrowserPanel<IFormModel> panel = new FormBrowserPanel<>();
+        JPanel window = new JPanel(new BorderLayout());
+        SwingUtilities.invokeAndWait(() -> {
+            window.add(panel);
+            window.setSize(600, 400);
+            window.addNotify();
+            window.validate();
+        });
+        SwingUtilities.invokeAndWait(() -> RepaintManager.setCurrentManager(new RepaintManager() {
+            @Override
+            public void addInvalidComponent(JComponent argComponent) { // lays out as a showing window does
+                Container root = argComponent;
+                while (!root.isValidateRoot() && root.getParent() != null) {
+                    root = root.getParent();
+                }
+                SwingUtilities.invokeLater(root::validate);
+            }
+        }));
+        Path page = Files.writeString(dir_.resolve("shown.html"), "<html><body><p>Shown</p></body></html>");
+        panel.setModel(() -> new BrowserModel(page.toUri().toString(), BrowserId.URL_NAVIGATOR));
+        flush();
+        SwingUtilities.invokeAndWait(() -> RepaintManager.setCurrentManager(null));
+        java.awt.Component browser = Components.find(panel, JWebBrowser.class);
+        assertTrue(browser.getWidth() > 0 && browser.getHeight() > 0, browser.getSize().toString());
     }
 
     /** Finds components. */

@@ -490,6 +490,7 @@ public class SelectReportParamPanel<T extends IFormModel> implements IFormCompon
 
 			baseLayout.setRow(rows);
 		}
+		basePanel_.revalidate();
 	}
 
 	protected final void updateComponentValue() {

@@ -5,18 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -190,6 +195,36 @@ class ReportScreensTest {
         ((PosTextField) rows.getComponent(0)).setValue(DateUtils.dateAdd(CalendarField.DAY, -3, TODAY));
         assertEquals(DateUtils.dateAdd(CalendarField.DAY, -3, TODAY), day.getValue());
         assertTrue(rows.getComponent(0).getPreferredSize().height > 0);
+    }
+
+    @Test
+    void parameterRowsAreLaidOutWhenTheModelArrivesAfterThePanelShows() throws Exception {
+        SelectReportParamPanel<IFormModel> panel = new SelectReportParamPanel<>();
+        panel.init(new ResolvedFieldConfig("field", IFormattable.EMPTY, null, null));
+        JPanel window = new JPanel(new BorderLayout());
+        SwingUtilities.invokeAndWait(() -> {
+            window.add(panel.getDisplayComponent());
+            window.setSize(600, 400);
+            window.addNotify();
+            window.validate();
+        });
+        SwingUtilities.invokeAndWait(() -> RepaintManager.setCurrentManager(new RepaintManager() {
+            @Override
+            public void addInvalidComponent(JComponent argComponent) { // lays out as a showing window does
+                Container root = argComponent;
+                while (!root.isValidateRoot() && root.getParent() != null) {
+                    root = root.getParent();
+                }
+                SwingUtilities.invokeLater(root::validate);
+            }
+        }));
+        IReportParam[] params = new IReportParam[7];
+        Arrays.setAll(params, i -> ReportParam.make("p" + i, String.class, "Param " + i));
+        panel.setModel(form(new Model((IReportParams) () -> params)));
+        SwingUtilities.invokeAndWait(() -> { });
+        SwingUtilities.invokeAndWait(() -> RepaintManager.setCurrentManager(null));
+        Component row = find(window, PosTextField.class, t -> true).get(6);
+        assertTrue(row.getWidth() > 0 && row.getHeight() > 0, row.getSize().toString());
     }
 
     private static IListReportParam listParam(ReportParamComponentType argType, SelectionMode argMode,
