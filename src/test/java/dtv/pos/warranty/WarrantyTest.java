@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dtv.data2.access.DataFactory;
 import dtv.data2.access.DefaultQueryResult;
 import dtv.data2.access.impl.DaoState;
 import dtv.data2.access.impl.DataModelProxy;
@@ -148,5 +149,22 @@ class WarrantyTest {
         assertEquals(1, line.getRetailPriceModifiers().size());
         assertEquals(new BigDecimal("-45"), line.getRetailPriceModifiers().get(0).getPriceChangeAmount());
         assertEquals(new BigDecimal("-45"), line.getBaseUnitPrice());
+    }
+
+    @Test
+    void aFilledJournalIsStoredAndUpdatesTheWarranty() {
+        IWarranty warranty = factory_.createWarranty(factory_.createWarrantyNbr(null), "EXT");
+        IWarrantyJournal journal = factory_.createWarrantyJournal(warranty);
+        journal.setStatusCode("OPEN");
+        journal.setWarrantyPlanId("W2-FIX");
+        journal.setPartyId(5);
+        journal.setPurchasePrice(new BigDecimal("49.99"));
+        DataFactory.makePersistent(journal);
+
+        helper_.updateWarranty(warranty, helper_.getWarrantyJournals(warranty).get(0));
+        assertTrue(helper_.isWarrantyOpen(warranty));
+        assertEquals("W2-FIX", warranty.getWarrantyPlan().getItemId());
+        assertEquals(5, warranty.getCustomer().getPartyId());
+        assertAmount("49.99", warranty.getPurchasePrice());
     }
 }
