@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.BorderLayout;
-import java.awt.Container;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -14,9 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.swing.JComponent;
 import javax.swing.JEditorPane;
-import javax.swing.JPanel;
 import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
@@ -34,6 +30,7 @@ import dtv.pos.iframework.action.IXstAction;
 import dtv.pos.iframework.event.IEventRouter;
 import dtv.pos.iframework.event.IXstEvent;
 import dtv.pos.iframework.ui.model.IFormModel;
+import dtv.pos.reporting.ui.ReportScreensTest;
 import dtv.pos.iframework.ui.model.IPromptActionModel;
 import dtv.pos.iframework.ui.model.IStationModel;
 import dtv.util.temp.InjectionHammer;
@@ -135,23 +132,7 @@ class BrowserTest {
     @Test
     void browserIsLaidOutWhenTheModelArrivesAfterThePanelShows() throws Exception {
         FormBrowserPanel<IFormModel> panel = new FormBrowserPanel<>();
-        JPanel window = new JPanel(new BorderLayout());
-        SwingUtilities.invokeAndWait(() -> {
-            window.add(panel);
-            window.setSize(600, 400);
-            window.addNotify();
-            window.validate();
-        });
-        SwingUtilities.invokeAndWait(() -> RepaintManager.setCurrentManager(new RepaintManager() {
-            @Override
-            public void addInvalidComponent(JComponent argComponent) { // lays out as a showing window does
-                Container root = argComponent;
-                while (!root.isValidateRoot() && root.getParent() != null) {
-                    root = root.getParent();
-                }
-                SwingUtilities.invokeLater(root::validate);
-            }
-        }));
+        ReportScreensTest.showLikeAWindow(panel);
         Path page = Files.writeString(dir_.resolve("shown.html"), "<html><body><p>Shown</p></body></html>");
         panel.setModel(() -> new BrowserModel(page.toUri().toString(), BrowserId.URL_NAVIGATOR));
         flush();

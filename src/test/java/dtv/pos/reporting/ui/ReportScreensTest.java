@@ -49,7 +49,7 @@ import dtv.util.CalendarField;
 import dtv.util.DateUtils;
 import dtv.util.temp.InjectionHammer;
 
-class ReportScreensTest {
+public class ReportScreensTest {
 
     private static final Date TODAY = new TransDateProvider().getDate();
 
@@ -201,23 +201,7 @@ class ReportScreensTest {
     void parameterRowsAreLaidOutWhenTheModelArrivesAfterThePanelShows() throws Exception {
         SelectReportParamPanel<IFormModel> panel = new SelectReportParamPanel<>();
         panel.init(new ResolvedFieldConfig("field", IFormattable.EMPTY, null, null));
-        JPanel window = new JPanel(new BorderLayout());
-        SwingUtilities.invokeAndWait(() -> {
-            window.add(panel.getDisplayComponent());
-            window.setSize(600, 400);
-            window.addNotify();
-            window.validate();
-        });
-        SwingUtilities.invokeAndWait(() -> RepaintManager.setCurrentManager(new RepaintManager() {
-            @Override
-            public void addInvalidComponent(JComponent argComponent) { // lays out as a showing window does
-                Container root = argComponent;
-                while (!root.isValidateRoot() && root.getParent() != null) {
-                    root = root.getParent();
-                }
-                SwingUtilities.invokeLater(root::validate);
-            }
-        }));
+        JPanel window = showLikeAWindow(panel.getDisplayComponent());
         IReportParam[] params = new IReportParam[7];
         Arrays.setAll(params, i -> ReportParam.make("p" + i, String.class, "Param " + i));
         panel.setModel(form(new Model((IReportParams) () -> params)));
@@ -225,6 +209,31 @@ class ReportScreensTest {
         SwingUtilities.invokeAndWait(() -> RepaintManager.setCurrentManager(null));
         Component row = find(window, PosTextField.class, t -> true).get(6);
         assertTrue(row.getWidth() > 0 && row.getHeight() > 0, row.getSize().toString());
+    }
+
+    /**
+     * Lays the component out in a 600x400 panel, then has Swing lay out what asks for it, as a window on screen does;
+     * the caller puts back the default with <code>RepaintManager.setCurrentManager(null)</code>.
+     */
+    public static JPanel showLikeAWindow(Component argComponent) throws Exception {
+        JPanel window = new JPanel(new BorderLayout());
+        SwingUtilities.invokeAndWait(() -> {
+            window.add(argComponent);
+            window.setSize(600, 400);
+            window.addNotify();
+            window.validate();
+        });
+        SwingUtilities.invokeAndWait(() -> RepaintManager.setCurrentManager(new RepaintManager() {
+            @Override
+            public void addInvalidComponent(JComponent argInvalid) {
+                Container root = argInvalid;
+                while (!root.isValidateRoot() && root.getParent() != null) {
+                    root = root.getParent();
+                }
+                SwingUtilities.invokeLater(root::validate);
+            }
+        }));
+        return window;
     }
 
     private static IListReportParam listParam(ReportParamComponentType argType, SelectionMode argMode,
