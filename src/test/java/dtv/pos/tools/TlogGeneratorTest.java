@@ -193,13 +193,18 @@ class TlogGeneratorTest {
         check.setCheckSequenceNumber("904");
         trn.addRetailTransactionLineItem(check);
         trn.setStringProperty("FISCAL_NUMBER", "F904");
-        DataFactory.makePersistent(cashier, customer, trn);
+        EmployeeId otherId = new EmployeeId();
+        otherId.setOrganizationId(1);
+        otherId.setEmployeeId("K950");
+        IEmployee other = DataFactory.createObject(otherId, IEmployee.class);
+        other.setPartyId(100);
+        DataFactory.makePersistent(cashier, other, customer, trn);
         Tender tender = new Tender();
         tender.setTenderId("CHECK");
 
         List<Consumer<TransactionSearchCriteria>> filters = List.of(c -> c.setTender(new TenderSelection(tender)),
                 c -> c.setCustIdOrName("C904"), c -> c.setCheckNumber("B904 A904 904"), c -> c.setFiscalNumber("F904"),
-                c -> {
+                c -> c.setCashierStart("K904"), c -> {
                     c.setCashierStart("K904");
                     c.setCashierEnd("K904");
                 });
