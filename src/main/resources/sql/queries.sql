@@ -53,8 +53,8 @@ SELECT ORGANIZATION_ID, RETAIL_LOCATION_ID, BUSINESS_DATE, WORKSTATION_ID, TRANS
  ORDER BY ATTACHMENT_TYPE
 
 -- the electronic journal's transaction search (dtv.pos.ejournal.TransactionSearchHelper), newest first; times of
--- day are HHmmssSSS numbers; the cashier bounds are employee ids of the operator, the fiscal number is the
--- transaction's property FISCAL_NUMBER
+-- day are HHmmssSSS numbers; the cashier bounds are employee ids of the operator (one alone: that cashier), the
+-- fiscal number is the transaction's property FISCAL_NUMBER
 [TRANSACTION_SEARCH]
 SELECT t.ORGANIZATION_ID, t.RETAIL_LOCATION_ID, t.BUSINESS_DATE, t.WORKSTATION_ID, t.TRANSACTION_SEQUENCE,
        t.BEGIN_DATE_TIMESTAMP, t.TRANSACTION_TYPE_CODE AS TRANSACTION_TYPE_CODE_STRING_ONLY,
