@@ -158,8 +158,9 @@ public class TLogRestore {
     private static void parseFile(File file, XmlObjectBuilder handler) throws SAXException {
         XMLReader parser = new TenderTypeCountFilter(XMLReaderFactory.createXMLReader());
 
-        // do not resolve external general entities
+        // do not resolve external general or parameter entities
         parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 
         String schemaLoc = System.getProperty(SCHEMA_LOC_PROPERTY);
         if (schemaLoc != null) {

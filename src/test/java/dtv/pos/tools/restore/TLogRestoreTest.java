@@ -23,6 +23,7 @@ import dtv.xst.dao.ttr.ICreditDebitTenderLineItem;
 import dtv.xst.dao.ttr.ITenderLineItem;
 
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -135,5 +136,17 @@ class TLogRestoreTest {
         assertNull(read("some", 11));
         assertNotNull(read("some", 12));
         assertNotNull(read("some", 13));
+    }
+
+    @Test
+    void externalParameterEntitiesOfTheLogAreNotRead() throws Exception {
+        // the log's document type names an entity file that is not there: the log is restored all the same
+        Path log = dir_.resolve("doctype.xml");
+        Files.writeString(log, Files.readString(Path.of(SAMPLE)).replaceFirst("\\?>",
+                "?><!DOCTYPE POSLog [<!ENTITY % codes SYSTEM \"" + dir_.resolve("codes.ent").toUri() + "\"> %codes;]>"));
+        ProgramRunner.Result r = restore("doctype", log.toString());
+
+        assertEquals(0, r.exitCode);
+        assertNotNull(read("doctype", 11));
     }
 }
