@@ -55,7 +55,11 @@ class BufferInvocationHandler implements InvocationHandler {
                 logger_.debug("Calling [" + signature + "]");
                 logger_.debug("Expects [" + argMethod + "]");
             }
-            return argMethod.invoke(invocationTarget_, args);
+            try {
+                return argMethod.invoke(invocationTarget_, args);
+            } catch (InvocationTargetException ex) {
+                throw ex.getCause();
+            }
         }
     }
 
