@@ -81,6 +81,7 @@ public class TLogContextPrint {
             PrintElementHandler.print();
         } catch (IOException ex) {
             logger_.error("CAUGHT EXCEPTION", ex);
+            System.exit(3);
         } catch (SAXException ex) {
             logger_.error("CAUGHT EXCEPTION", ex);
 
@@ -91,6 +92,7 @@ public class TLogContextPrint {
                 cause.printStackTrace();
                 cause = cause.getCause();
             }
+            System.exit(3);
         } finally {
             System.exit(0);
         }
