@@ -55,7 +55,7 @@ public class SystemConfigConversionTool {
 
     /**
      * Converts every SystemConfig.xml file found under the given directory into a SysConfig.xml file in the same
-     * folder. Parsing of each file is delegated to a SaxSystemConfigLoader.
+     * folder. Parsing of each file is delegated to a SaxSystemConfigLoader; a file that fails to parse is skipped.
      *
      * @param argDirectoryToSearch The directory to search for SystemConfig.xml files.
      * @param argLogger The logger to report progress to.
@@ -81,6 +81,7 @@ public class SystemConfigConversionTool {
                     parser.parse(inStream, systemConfigLoader);
                 } catch (SAXException ex) {
                     argLogger.error("Error parsing: " + systemConfigFile.getAbsolutePath());
+                    continue;
                 }
 
                 SysConfig systemSettings = new SysConfig();
