@@ -354,6 +354,8 @@ public class MissingResourcesFrame extends AbstractUtilityFrame {
                             }
                             catch (Exception exEx) {
                                 exEx.printStackTrace();
+                                getStatusLabel().setText("The resources could not be processed.");
+                                getProcessButton().setEnabled(true);
                             }
                         }
                     }
