@@ -38,7 +38,7 @@ public class TransactionCriteria {
         StringBuilder builder = new StringBuilder();
         builder.append(StringUtils.NEW_LINE);
         // Determine the organization id information
-        String orgId = System.getProperty("dtv.location.organizationId");
+        Integer orgId = getOrganizationId();
         builder.append("    Organization Id: ");
         builder.append(orgId);
         builder.append(StringUtils.NEW_LINE);
