@@ -11,7 +11,7 @@ public class PPrintElement extends AbstractElementHandler {
 
     @Override
     public void execute() throws ObjectBuilderException {
-        if (!"".equals(getValue())) {
+        if (!"".equals(getValue().trim())) {
             String value = indent() + getValue().trim();
             System.out.println(value);
         }
