@@ -2,6 +2,7 @@ package dtv.pos.inventory;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dtv.data2.access.DataFactory;
@@ -68,11 +69,17 @@ class InventoryLookupsTest {
         shipper.setActualValue(shippers.getForShipperId("UPS"));
         assertEquals("UPS", shipper.getActualValue());
         assertEquals("United Parcel", shipper.toString());
+        shipper.setActualValue(null);
+        assertNull(shipper.getActualValue());
+        assertEquals("", shipper.toString());
 
         InventoryShipperMethodWrapper method = new InventoryShipperMethodWrapper();
         assertEquals("", method.toString());
         method.setActualValue("NEXT_DAY");
         assertEquals("Next Day", method.toString());
+        method.setActualValue(null);
+        assertNull(method.getActualValue());
+        assertEquals("", method.toString());
     }
 
     @Test

@@ -68,6 +68,9 @@ public class InventoryShipperMethodWrapper implements IEnumValueWrapper {
             value_ = ShipperMethodFactory.getInstance().getForShipperMethodId(
                     ((String) argNewValue));
         }
+        else if (argNewValue == null) {
+            value_ = null;
+        }
         shipperMethodId_ = (value_ == null ? null : value_.getShipperMethodId());
         toString_ = null;
     }

@@ -72,6 +72,9 @@ public class InventoryShipperWrapper implements IEnumValueWrapper {
         else if (argNewValue instanceof String) {
             value_ = ShipperFactory.getInstance().getForShipperId(((String) argNewValue));
         }
+        else if (argNewValue == null) {
+            value_ = null;
+        }
         shipperId_ = (value_ == null ? null : value_.getShipperId());
         toString_ = null;
     }
