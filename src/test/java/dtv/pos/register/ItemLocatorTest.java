@@ -2,9 +2,11 @@ package dtv.pos.register;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dtv.data2.access.DataFactory;
+import dtv.pos.register.type.NonPhysicalItemSubType;
 import dtv.pos.shippingfee.ShippingFeeApplicabilityHelper;
 import dtv.util.temp.InjectionHammer;
 import dtv.xst.dao.itm.IItem;
@@ -30,5 +32,11 @@ class ItemLocatorTest {
         IItem missing = locator.lookupItem("NOT_ON_FILE");
         assertEquals("NOT_ON_FILE", missing.getItemId());
         assertFalse(ShippingFeeApplicabilityHelper.isShippingFee(missing));
+    }
+
+    @Test
+    void nonPhysicalSubTypesByName() {
+        assertSame(NonPhysicalItemSubType.DEPOSIT, NonPhysicalItemSubType.forName(" deposit "));
+        assertSame(NonPhysicalItemSubType.DEPOSIT, NonPhysicalItemSubType.forName("DEPOSIT"));
     }
 }

@@ -30,7 +30,7 @@ public class NonPhysicalItemSubType {
   private static Map<String,NonPhysicalItemSubType> values_;
 
   public static NonPhysicalItemSubType forName(String argName) {
-    NonPhysicalItemSubType type = values_.get(argName);
+    NonPhysicalItemSubType type = values_.get(argName.trim().toUpperCase());
     if(type == null){
       logger_.debug("No instance named [" + argName + "]; creating a new one.");
       type = new NonPhysicalItemSubType(argName);
