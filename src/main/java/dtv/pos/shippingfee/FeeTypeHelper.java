@@ -16,7 +16,8 @@ public class FeeTypeHelper {
     public final static String PERCENT_TYPE = "FEE_PERCENT";
     public final static String SHIP_ITEM_PRICE_TYPE = "SHIP_ITEM_PRICE";
 
-    private final static MathContext MATH_CONTEXT = new MathContext(6, ConfigurationMgr.getLocalCurrencyRoundingMode());
+    private final static MathContext MATH_CONTEXT = new MathContext(MathContext.DECIMAL128.getPrecision(),
+            ConfigurationMgr.getLocalCurrencyRoundingMode());
     private final static Logger _logger = LogManager.getLogger(FeeTypeHelper.class);
 
     /**

@@ -97,6 +97,9 @@ class ShippingFeeTest {
         request.getItems().get(1).getLineItem().setUnitPrice(new BigDecimal("49.99"));
         assertEquals("5.00", ShipAccountType.ORDER.getShippingCalcStrategy()
                 .calculateShippingFee(fee.getShippingFeeTiers(), request, null, null).getShippingFee().toPlainString());
+        request.getItems().get(1).getLineItem().setUnitPrice(new BigDecimal("123406.78"));
+        assertEquals("12345.68", ShipAccountType.SEND_SALE.getShippingCalcStrategy()
+                .calculateShippingFee(fee.getShippingFeeTiers(), request, null, null).getShippingFee().toPlainString());
         assertEquals("ANYWHERE",
                 ShippingFeeApplicabilityHelper.getAppropriateShippingFee(request("CA"), rules).getRuleName());
     }
