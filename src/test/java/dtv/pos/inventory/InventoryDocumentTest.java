@@ -12,6 +12,7 @@ import dtv.data2.access.impl.DataModelProxy;
 import dtv.i18n.OutputContextType;
 import dtv.pos.common.SysConfigAccessor;
 import dtv.pos.inventory.adjustment.InventoryAdjustmentLineItemFilter;
+import dtv.pos.inventory.config.InventoryDocConfig;
 import dtv.pos.inventory.config.InventoryDocConfigHelper;
 import dtv.pos.inventory.receive.ReceivingDocumentIdRule;
 import dtv.pos.inventory.receive.ReceivingItemFilter;
@@ -19,6 +20,7 @@ import dtv.pos.inventory.replenishment.sort.ItemIdComparator;
 import dtv.pos.inventory.type.InvDocType;
 import dtv.pos.inventory.type.InventoryDocumentType;
 import dtv.util.DateUtils;
+import dtv.util.config.StringConfig;
 import dtv.xst.dao.inv.IInventoryDocumentLineItem;
 import dtv.xst.query.results.InvDocSearchResult;
 
@@ -48,6 +50,14 @@ class InventoryDocumentTest {
         assertFalse(rtv.isRetailLocationAddressing());
         assertTrue(rtv.getAllowDocumentAddLine());
         assertFalse(rtv.isPromptForPO());
+
+        InventoryDocConfig parent = new InventoryDocConfig();
+        StringConfig on = new StringConfig();
+        on.setValue("true");
+        parent.setConfigObject("StockValuationEnabled", on);
+        InventoryDocConfig child = new InventoryDocConfig();
+        child.cascadeValues(parent);
+        assertTrue(child.isStockValuationEnabled());
     }
 
     private static InvDocSearchResult doc(String argStatus, Date argCreated, Date argLastActivity) {

@@ -99,6 +99,9 @@ public class InventoryDocConfig extends AbstractParentConfig implements ICascada
         if(enabled_ == null) {
             enabled_ = sourceConfig.isEnabled();
         }
+        if(stockValuationEnabled_ == null) {
+            stockValuationEnabled_ = sourceConfig.isStockValuationEnabled();
+        }
 
         if(addressing_ == null) {
             addressing_ = sourceConfig.getAddressing();
