@@ -1,7 +1,6 @@
 package dtv.pos.temporarystore;
 
 import dtv.pos.iframework.type.AbstractCodeEnum;
-import dtv.pos.inventory.count.CountStatus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +11,7 @@ import org.apache.logging.log4j.Logger;
 @SuppressWarnings("unused")
 public class TemporaryStoreRequestStatus extends AbstractCodeEnum<TemporaryStoreRequestStatus> { // NOPMD
 
-    private static final Logger _logger = LogManager.getLogger(CountStatus.class);
+    private static final Logger _logger = LogManager.getLogger(TemporaryStoreRequestStatus.class);
 
     /**
      * The <code>SUBMITTED</code> instance.

@@ -58,7 +58,7 @@ public class InventoryValidDestinationsWrapper implements IEnumValueWrapper {
     }
 
     /**
-     * @return the hash code of the destination description or 0 if no destination is set
+     * @return the hash code of the destination object id or 0 if no destination is set
      */
     @Override
     public int hashCode() {
@@ -66,7 +66,7 @@ public class InventoryValidDestinationsWrapper implements IEnumValueWrapper {
             return 0;
         }
 
-        return value_.getDescription().hashCode();
+        return value_.getObjectId().hashCode();
     }
 
     /**

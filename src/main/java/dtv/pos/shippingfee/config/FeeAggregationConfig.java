@@ -34,7 +34,7 @@ public class FeeAggregationConfig extends AbstractParameterizedConfig {
             aggregation = ((Class<? extends IAggregation>) _feeAggregationClass).newInstance();
         }
         catch (Exception e) {
-            LOG.error("An error occurred creating fee aggregation [" + _feeAggregationClass.getName() + "]", e);
+            LOG.error("An error occurred creating fee aggregation [" + _feeAggregationClass + "]", e);
         }
 
         return aggregation;

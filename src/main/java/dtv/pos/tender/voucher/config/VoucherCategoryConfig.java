@@ -3,6 +3,7 @@ package dtv.pos.tender.voucher.config;
 import dtv.i18n.IFormattable;
 import dtv.i18n.config.IFormattableConfig;
 import dtv.util.config.AbstractParentConfig;
+import dtv.util.config.ConfigUtils;
 import dtv.util.config.IConfigObject;
 import dtv.util.config.StringConfig;
 
@@ -11,7 +12,7 @@ public class VoucherCategoryConfig extends AbstractParentConfig {
     /** serialVersionUID */
     private static final long serialVersionUID = 1L;
 
-    private final boolean enabled_ = true;
+    private boolean enabled_ = true;
 
     private String name_;
 
@@ -53,6 +54,9 @@ public class VoucherCategoryConfig extends AbstractParentConfig {
         else if (argValue instanceof StringConfig
                         && "name".equalsIgnoreCase(argKey)) {
             name_ = argValue.toString();
+        }
+        else if ("enabled".equalsIgnoreCase(argKey)) {
+            enabled_ = ConfigUtils.toBoolean(argValue);
         }
         else {
             warnUnsupported(argKey, argValue);
