@@ -97,6 +97,7 @@ public class EmbeddedBrowserPanel
                     browserMgr_.activate();
                 } catch (BrowserException ex) {
                     logger_.error("Error loading browser.", ex); //$NON-NLS-1$
+                    return;
                 }
                 String url = FormattableFactory.getInstance().getSimpleFormattable(argUrl).toString(OutputContextType.LOG);
                 browserMgr_.navigate(url);

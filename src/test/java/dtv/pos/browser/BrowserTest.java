@@ -141,6 +141,29 @@ class BrowserTest {
         assertTrue(browser.getWidth() > 0 && browser.getHeight() > 0, browser.getSize().toString());
     }
 
+    @Test
+    void embeddedBrowserThatFailsToOpenIsNotNavigated() throws Exception {
+        BrowserProvider provider = InjectionHammer.getContext().getBean(BrowserProvider.class);
+        IBrowserManager original = provider.getBrowser(BrowserId.URL_NAVIGATOR);
+        provider.setBrowsers(Map.of(BrowserId.URL_NAVIGATOR, new DjBrowserManager() {
+            @Override
+            public java.awt.Component init(java.awt.Container argContainer) {
+                throw new BrowserException("the browser did not open");
+            }
+        }));
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((argThread, argError) -> uncaught.add(argError));
+        try {
+            new EmbeddedBrowserPanel().setBrowser("URL_NAVIGATOR", "page.html");
+            flush();
+            assertEquals(List.of(), uncaught);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+            provider.setBrowsers(Map.of(BrowserId.URL_NAVIGATOR, original));
+        }
+    }
+
     /** Finds components. */
     static final class Components {
         static java.awt.Component find(java.awt.Component argRoot, Class<?> argType) {
