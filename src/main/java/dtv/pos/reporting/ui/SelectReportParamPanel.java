@@ -447,7 +447,8 @@ public class SelectReportParamPanel<T extends IFormModel> implements IFormCompon
 				IListReportParam lp = (IListReportParam) reportParam;
 				XstList listBox = this.getListBox(index, lp.getPossibleValues(), lp.getListSelectionMode());
 				listBox.setSelection(lp.getDefaultSelection(), true);
-				lp.setValue(listBox.getModel().getSelectedElements().get(0));
+				List<?> selected = listBox.getModel().getSelectedElements();
+				lp.setValue(selected.isEmpty() ? null : selected.get(0));
 				component = listBox.getDisplayComponent();
 				basePanel_.add(listBox.getDisplayComponent(), tlc);
 			}

@@ -2,6 +2,7 @@ package dtv.pos.reporting.ui;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -195,6 +196,18 @@ public class ReportScreensTest {
         ((PosTextField) rows.getComponent(0)).setValue(DateUtils.dateAdd(CalendarField.DAY, -3, TODAY));
         assertEquals(DateUtils.dateAdd(CalendarField.DAY, -3, TODAY), day.getValue());
         assertTrue(rows.getComponent(0).getPreferredSize().height > 0);
+    }
+
+    @Test
+    void parameterPanelBuildsAListWithNothingChosen() throws Exception {
+        IListReportParam multi =
+            listParam(ReportParamComponentType.MULTI_SELECT_LIST, SelectionMode.MULTIPLE_INTERVAL_SELECTION, null);
+        SelectReportParamPanel<IFormModel> panel = new SelectReportParamPanel<>();
+        panel.init(new ResolvedFieldConfig("field", IFormattable.EMPTY, null, null));
+        panel.setModel(form(new Model((IReportParams) () -> new IReportParam[] {multi})));
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(1, find(panel.getDisplayComponent(), JList.class, l -> l.getModel().getSize() == 3).size());
+        assertNull(multi.getValue());
     }
 
     @Test
