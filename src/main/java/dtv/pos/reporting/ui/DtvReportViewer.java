@@ -31,6 +31,7 @@ import java.util.Arrays;
 
 import javax.swing.ImageIcon;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.LineBorder;
 
@@ -576,6 +577,14 @@ public class DtvReportViewer extends PosTransparentPanel {
                 PDFRenderer renderer = new PDFRenderer(pdfDoc_);
                 image = renderer.renderImage(pageIndex_, zoom_ * scale_);
                 imageIcon = new ImageIcon(image);
+                if (errorMessage_.getParent() == pnlMain_) {
+                    // a page failed before: show the pages again
+                    pnlMain_.removeAll();
+                    pnlMain_.add(SwingUtilities.getAncestorOfClass(DtvScrollPane.class, pnlInScroll),
+                        BorderLayout.CENTER);
+                    pnlMain_.revalidate();
+                    pnlMain_.repaint();
+                }
             } catch (Exception ex) {
                 logger_.error("CAUGHT EXCEPTION", ex);
                 errorMessage_.setInstruction(VIEW_ERROR);

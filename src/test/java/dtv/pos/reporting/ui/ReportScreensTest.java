@@ -27,6 +27,7 @@ import javax.swing.SwingUtilities;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.jupiter.api.Test;
 
 import dtv.i18n.FormattableFactory;
@@ -128,6 +129,21 @@ public class ReportScreensTest {
         try (PDDocument empty = new PDDocument()) {
             assertEquals(1, find(new DtvReportViewer(empty), JLabel.class,
                 l -> "The report has no pages.".equals(l.getText())).size());
+        }
+    }
+
+    @Test
+    void reportViewerShowsTheNextPageAfterOneFailsToRender() throws Exception {
+        try (PDDocument doc = new PDDocument()) {
+            doc.addPage(new PDPage());
+            doc.addPage(new PDPage(new PDRectangle(50000, 50000))); // too large an image to render
+            doc.addPage(new PDPage());
+            DtvReportViewer viewer = new DtvReportViewer(doc);
+            press(viewer, KeyEvent.VK_PAGE_DOWN, 0);
+            assertEquals(1, find(viewer, JLabel.class, l -> "The report cannot be shown.".equals(l.getText())).size());
+            press(viewer, KeyEvent.VK_PAGE_DOWN, 0);
+            assertEquals(1, find(viewer, JLabel.class, l -> l.getIcon() != null).size());
+            assertEquals(0, find(viewer, JLabel.class, l -> "The report cannot be shown.".equals(l.getText())).size());
         }
     }
 
