@@ -53,7 +53,8 @@ public class TableLayout implements LayoutManager2 {
 
     @Override
     public void addLayoutComponent(Component argComp, Object argConstraints) {
-        constraints_.put(argComp, (TableLayoutConstraints) argConstraints);
+        constraints_.put(argComp,
+            argConstraints != null ? (TableLayoutConstraints) argConstraints : new TableLayoutConstraints());
     }
 
     @Override

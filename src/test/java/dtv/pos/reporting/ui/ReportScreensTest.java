@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ import dtv.pos.iframework.type.IDtvDateRange;
 import dtv.pos.iframework.ui.SelectionMode;
 import dtv.pos.iframework.ui.model.IFormModel;
 import dtv.pos.ui.component.PosTextField;
+import dtv.ui.layout.TableLayout;
 import dtv.util.CalendarField;
 import dtv.util.DateUtils;
 import dtv.util.temp.InjectionHammer;
@@ -224,6 +226,16 @@ public class ReportScreensTest {
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals(1, find(panel.getDisplayComponent(), JList.class, l -> l.getModel().getSize() == 3).size());
         assertNull(multi.getValue());
+    }
+
+    @Test
+    void tableLayoutPlacesAComponentAddedWithoutConstraints() {
+        JPanel table = new JPanel(new TableLayout());
+        JLabel label = new JLabel("Shown");
+        table.add(label);
+        table.setSize(200, 100);
+        table.doLayout();
+        assertEquals(new Dimension(200, 100), label.getSize());
     }
 
     @Test
