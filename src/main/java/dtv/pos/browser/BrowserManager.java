@@ -25,7 +25,7 @@ public abstract class BrowserManager
     private final Object stateLock_ = new Object();
     private MenuUpdateThread menuUpdateThread_;
 
-    private BrowserState state_ = BrowserState.CLOSED;
+    private volatile BrowserState state_ = BrowserState.CLOSED;
     private boolean menuUpdater_ = true;
 
     @Inject
@@ -188,7 +188,7 @@ public abstract class BrowserManager
      */
     private class MenuUpdateThread
         extends Thread {
-        boolean _exiting = false;
+        volatile boolean _exiting = false;
 
         /**
          * This class exists just to handle background updates of the popup menu. This is needed to reevaluate when the

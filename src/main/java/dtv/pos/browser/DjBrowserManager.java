@@ -164,6 +164,7 @@ public class DjBrowserManager extends BrowserManager {
      */
     @Override
     public Component init(Container argContainer) throws BrowserException {
+        verifyClosed();
         // Read the custom protocol handler packages configured for the JVM
         String customProtocolProperty = System.getProperty("java.protocol.handler.pkgs", null);
 
@@ -242,7 +243,6 @@ public class DjBrowserManager extends BrowserManager {
         });
         _container = (JComponent) argContainer;
 
-        verifyClosed();
         setState(BrowserState.INITIALIZING);
         changeUI(new Runnable() {
                 @Override
