@@ -682,9 +682,7 @@ public class SelectReportParamPanel<T extends IFormModel> implements IFormCompon
 			listBox = this.makeListBox(argIndex);
 			listBoxes_.put(argIndex, listBox);
 		}
-		else {
-			listBox.getListComponent().setCellRenderer(_viewElementFactory);
-		}
+		listBox.getListComponent().setCellRenderer(_viewElementFactory);
 		if (argIndex == 0) {
 			focusComponent_ = new WeakReference<>(listBox.getFocusComponent());
 		}
