@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dtv.data2.access.impl.jdbc.DataSourceFactory;
 import dtv.util.sequence.SequenceFactory;
+import dtv.xst.dao.crm.IParty;
 import dtv.xst.dao.trl.IRetailPriceModifier;
 import dtv.xst.dao.trl.IRetailTransaction;
 import dtv.xst.dao.trl.ISaleReturnLineItem;
@@ -131,6 +132,25 @@ class DataFactoryTest {
         IPosTransaction again = DataFactory.getObjectById(idOf(101, 1));
         assertEquals(0, new BigDecimal("3").compareTo(again.getLineItems(ISaleReturnLineItem.class).get(0).getQuantity()));
         assertEquals(3, again.getRetailTransactionLineItems().size());
+    }
+
+    @Test
+    void settingAReferenceKeyAfterReadingTheReferenceKeepsTheNewKey() throws Exception {
+        for (long id : new long[] {2701, 2702}) {
+            IParty party = DataFactory.createObject(IParty.class);
+            party.setOrganizationId(1);
+            party.setPartyId(id);
+            DataFactory.makePersistent(party);
+        }
+        IRetailTransaction trn = newTransaction(103, 1);
+        trn.setOperatorPartyId(2799);
+        assertNull(trn.getOperatorParty());
+        trn.setOperatorPartyId(2701);
+        assertEquals(2701, trn.getOperatorParty().getPartyId());
+        trn.setOperatorPartyId(2702);
+        DataFactory.makePersistent(trn);
+        IPosTransaction read = DataFactory.getObjectById(idOf(103, 1));
+        assertEquals(2702, read.getOperatorPartyId());
     }
 
     @Test

@@ -175,7 +175,9 @@ public class DataModelProxy implements InvocationHandler, IDataAccessObject {
         }
         else if (value == null && IDataModel.class.isAssignableFrom(argType) && !values_.containsKey(argName)) {
             value = loadReference(argName, argType);
-            values_.put(argName, value);
+            if (value != null) {
+                values_.put(argName, value);
+            }
         }
         return ValueConverter.convert(value, argType);
     }
@@ -197,6 +199,12 @@ public class DataModelProxy implements InvocationHandler, IDataAccessObject {
                     of(o).parent_ = this;
                 }
             }
+        }
+        else {
+            // a reference that holds another value for this key is read again by the new key
+            values_.entrySet().removeIf(e -> of(e.getValue()) != null
+                    && !ModelTypes.isChild(type_, of(e.getValue()).type_)
+                    && holdsOtherKey(e.getKey(), of(e.getValue()), argName, argValue));
         }
         changed();
     }
@@ -254,6 +262,21 @@ public class DataModelProxy implements InvocationHandler, IDataAccessObject {
                 }
             }
         }
+    }
+
+    /** Whether the reference in property argName holds a value other than argValue for key property argKeyName. */
+    private static boolean holdsOtherKey(String argName, DataModelProxy argReference, String argKeyName,
+            Object argValue) {
+        AbstractObjectId id = (AbstractObjectId) argReference.getObjectId();
+        Field[] fields = (id == null) ? new Field[0] : id.getKeyFields();
+        for (Field f : fields) {
+            Object value = id.getKeyValue(f);
+            if (value != null && getReferenceKeyName(argName, fields, f).equalsIgnoreCase(argKeyName)
+                    && !value.equals(ValueConverter.convert(argValue, f.getType()))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void putChanged(String argName, Object argValue) {
