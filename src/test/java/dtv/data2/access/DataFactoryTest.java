@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dtv.data2.access.impl.ModelTypes;
 import dtv.data2.access.impl.jdbc.DataSourceFactory;
 import dtv.util.sequence.SequenceFactory;
 import dtv.xst.dao.crm.IParty;
@@ -16,6 +17,7 @@ import dtv.xst.dao.trl.ISaleTaxModifier;
 import dtv.xst.dao.trl.ITaxLineItem;
 import dtv.xst.dao.trl.impl.SaleReturnLineItemModel;
 import dtv.xst.dao.trn.IPosTransaction;
+import dtv.xst.dao.trn.IPosTransactionProperty;
 import dtv.xst.dao.trn.PosTransactionId;
 import dtv.xst.dao.ttr.ICreditDebitTenderLineItem;
 import dtv.xst.dao.ttr.IIdentityVerification;
@@ -54,6 +56,14 @@ class DataFactoryTest {
         protected IObjectId getObjectIdImpl() {
             return null;
         }
+    }
+
+    /** An interface between a model and IHasDataProperty that passes the property type on. */
+    interface IHasTestProperty<P extends IDataProperty> extends IHasDataProperty<P> {
+    }
+
+    /** A model that binds the property type through IHasTestProperty. */
+    interface ITestHolder extends IDataModel, IHasTestProperty<IPosTransactionProperty> {
     }
 
     private static IRetailTransaction newTransaction(long argStore, long argSequence) throws Exception {
@@ -151,6 +161,12 @@ class DataFactoryTest {
         DataFactory.makePersistent(trn);
         IPosTransaction read = DataFactory.getObjectById(idOf(103, 1));
         assertEquals(2702, read.getOperatorPartyId());
+    }
+
+    @Test
+    void childTypeIsFoundThroughAGenericMiddleInterface() throws Exception {
+        assertEquals(IPosTransactionProperty.class,
+                ModelTypes.getChildType(ITestHolder.class.getMethod("getProperties"), ITestHolder.class));
     }
 
     @Test

@@ -210,6 +210,10 @@ public final class ModelTypes {
             }
             Type found = resolve(argVariable, (Class<?>) (type instanceof ParameterizedType
                     ? ((ParameterizedType) type).getRawType() : type));
+            if (found instanceof TypeVariable) {
+                // a super-interface passes its own type parameter on: the type argOwner gives to that one
+                found = resolve((TypeVariable<?>) found, argOwner);
+            }
             if (found != null) {
                 return found;
             }
