@@ -28,6 +28,7 @@ import java.sql.Connection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -142,6 +143,20 @@ class DataFactoryTest {
         IPosTransaction again = DataFactory.getObjectById(idOf(101, 1));
         assertEquals(0, new BigDecimal("3").compareTo(again.getLineItems(ISaleReturnLineItem.class).get(0).getQuantity()));
         assertEquals(3, again.getRetailTransactionLineItems().size());
+    }
+
+    @Test
+    void transactionRoundTripsUnderATurkishLocale() throws Exception {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
+        try {
+            DataFactory.makePersistent(newTransaction(102, 1));
+            IPosTransaction read = DataFactory.getObjectById(idOf(102, 1));
+            assertEquals(3, read.getRetailTransactionLineItems().size());
+        }
+        finally {
+            Locale.setDefault(saved);
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -46,7 +47,7 @@ public final class ModelTypes {
      * @return the name without underscores, in upper case: the form in which names are matched
      */
     public static String norm(String argName) {
-        return argName.replace("_", "").toUpperCase();
+        return argName.replace("_", "").toUpperCase(Locale.ROOT);
     }
 
     /**
