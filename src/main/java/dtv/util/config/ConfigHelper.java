@@ -3,6 +3,7 @@ package dtv.util.config;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Locale;
 
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -73,7 +74,7 @@ public abstract class ConfigHelper<T extends IConfigObject> {
      * @throws IllegalArgumentException if the dtype is not known
      */
     protected IConfigObject getConfigObject(String argTagName, String argDtype, String argSourceDescription) {
-        switch ((argDtype == null) ? "string" : argDtype.toLowerCase()) {
+        switch ((argDtype == null) ? "string" : argDtype.toLowerCase(Locale.ROOT)) {
             case "string":
             case "boolean":
             case "decimal":

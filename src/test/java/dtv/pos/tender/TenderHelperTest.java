@@ -31,6 +31,7 @@ import dtv.hardware.sigcap.Signature;
 import dtv.pos.framework.systemcycle.TransDateProvider;
 import dtv.pos.iframework.type.TenderUsageCodeType;
 import dtv.pos.iframework.type.VoucherActivityCodeType;
+import dtv.pos.tender.voucher.config.VoucherConfigHelper;
 import dtv.pos.tender.voucher.config.VoucherRootConfig;
 import dtv.tenderauth.AuthFactory;
 import dtv.util.CalendarField;
@@ -261,6 +262,18 @@ class TenderHelperTest {
         assertEquals("Gift Card", helper_.getVoucherTypeFormattable("GIFT_CARD", null).toString());
         assertEquals("Gift Cards", helper_.getVoucherTypeFormattable(null, "GIFT_CARD").toString());
         assertEquals("Voucher", helper_.getVoucherTypeFormattable(null, null).toString());
+    }
+
+    @Test
+    void readsTheVoucherConfigurationUnderATurkishLocale() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
+        try {
+            assertEquals(365, new VoucherConfigHelper().getVoucherConfig("GIFT_CARD").getNumberOfDaysToExpire());
+        }
+        finally {
+            Locale.setDefault(saved);
+        }
     }
 
     @Test
