@@ -34,7 +34,8 @@ public abstract class AbstractCodeEnum<T extends AbstractCodeEnum<T>>
      */
     protected static <T extends AbstractCodeEnum<T>> T forName(Class<T> argEnumClass, String argName) {
         Map<String, AbstractCodeEnum<?>> values = registry_.get(argEnumClass);
-        return (values == null || argName == null) ? null : argEnumClass.cast(values.get(argName.trim().toUpperCase()));
+        return (values == null || argName == null) ? null
+                : argEnumClass.cast(values.get(argName.trim().toUpperCase(Locale.ROOT)));
     }
 
     /**
@@ -71,8 +72,8 @@ public abstract class AbstractCodeEnum<T extends AbstractCodeEnum<T>>
         descriptionKey_ = argDescriptionKey;
         sortOrder_ = argSortOrder;
         if (argEnumClass != null) {
-            registry_.computeIfAbsent(argEnumClass, c -> new ConcurrentHashMap<>()).put(argName.trim().toUpperCase(),
-                    this);
+            registry_.computeIfAbsent(argEnumClass, c -> new ConcurrentHashMap<>())
+                    .put(argName.trim().toUpperCase(Locale.ROOT), this);
         }
     }
 
