@@ -17,11 +17,13 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import dtv.data2.access.impl.jdbc.DataSourceFactory;
+import dtv.data2.access.impl.jdbc.JDBCException;
 import dtv.hardware.HardwareMgr;
 import dtv.hardware.biometric.IDtvBiometricDevice;
 import dtv.hardware.types.HardwareType;
 import dtv.pos.employee.IEmployeeHelper;
 import dtv.pos.framework.security.SecurityMgr;
+import dtv.pos.framework.worker.IWorker;
 import dtv.pos.iframework.hardware.IHardwareType;
 import dtv.pos.iframework.security.IAuthenticationModuleFactory;
 import dtv.util.crypto.EncString;
@@ -85,6 +87,21 @@ class LoginTest {
 
         assertNull(module.authenticate("LK", PW, KEYBOARD, null));
         assertEquals("ACCOUNT_LOCKED_OUT", mgr.getLoginFailureReasonCode());
+    }
+
+    @Test
+    void passwordFileStaysWhenTheDatabaseCannotBeReached() throws Exception {
+        IWorker worker = InjectionHammer.getContext().getBean("createPasswordStorageFileWorker", IWorker.class);
+        worker.performWork();
+        String url = System.getProperty("dtv.datasource.local.url");
+        System.setProperty("dtv.datasource.local.url", "jdbc:h2:tcp://localhost:1/xstore");
+        try {
+            assertThrows(JDBCException.class, worker::performWork);
+        }
+        finally {
+            System.setProperty("dtv.datasource.local.url", url);
+        }
+        assertTrue(Files.readString(dir_.resolve("passwords.txt")).contains("ADM ADM PBKDF2-SHA256$"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.logging.log4j.LogManager;
@@ -35,9 +36,11 @@ public class PasswordStorageFileWorker implements IWorker {
         Path file = Paths.get(System.getProperty("dtv.security.passwordStorageFile", "db/passwords.txt"));
         try {
             Files.createDirectories(file.toAbsolutePath().getParent());
+            // queried before the file is opened, so that a database that cannot be reached leaves the file as it is
+            List<IEmployee> employees = DataFactory.getObjectByQueryNoThrow(EMPLOYEES,
+                    Map.of("argOrganizationId", ConfigurationMgr.getOrganizationId()));
             try (PrintWriter out = new PrintWriter(Files.newBufferedWriter(file, StandardCharsets.UTF_8))) {
-                for (IEmployee employee : DataFactory.getObjectByQueryNoThrow(EMPLOYEES,
-                        Map.of("argOrganizationId", ConfigurationMgr.getOrganizationId()))) {
+                for (IEmployee employee : employees) {
                     IEmployeePassword password = employee.getCurrentPassword();
                     if (!employee.isLockedOut() && password != null) {
                         out.println(employee.getEmployeeId() + " " + employee.getLoginId() + " "
