@@ -28,7 +28,7 @@ public class LoyaltyCardRetrieveRequest extends AbstractCrmRequest implements IL
      */
     public LoyaltyCardRetrieveRequest(CustomerLoyaltyCardId argCardId, PartyId argPartyId) {
         cardNumber_ = argCardId.getCardNumber();
-        partyId_ = argPartyId.getPartyId();
+        partyId_ = (argPartyId == null) ? null : argPartyId.getPartyId();
     }
 
     /** {@inheritDoc} */
