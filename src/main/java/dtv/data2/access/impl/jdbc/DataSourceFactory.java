@@ -45,6 +45,10 @@ public final class DataSourceFactory {
                     try (Statement stmt = connection.createStatement()) {
                         stmt.execute("RUNSCRIPT FROM 'classpath:/" + SCHEMA + "'");
                     }
+                    catch (SQLException ex) {
+                        connection.close();
+                        throw ex;
+                    }
                     READY_URLS.add(url);
                 }
             }
