@@ -5,6 +5,8 @@ import dtv.i18n.OutputContextType;
 import dtv.pos.iframework.form.IEnumValueWrapper;
 import dtv.xst.dao.inv.IInventoryValidDestinations;
 
+import java.util.Objects;
+
 /**
  * Wrapper around InvValidDestinations that gives a string representation.
  */
@@ -66,7 +68,7 @@ public class InventoryValidDestinationsWrapper implements IEnumValueWrapper {
             return 0;
         }
 
-        return value_.getObjectId().hashCode();
+        return Objects.hashCode(value_.getObjectId());
     }
 
     /**
