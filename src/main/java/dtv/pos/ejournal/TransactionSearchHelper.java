@@ -123,7 +123,7 @@ public class TransactionSearchHelper {
             if (queryResults != null && !queryResults.isEmpty()) {
                 assert queryResults.size() == 1 : ("too many results " + queryResults.size());
                 IObjectId actualId = queryResults.get(0).getObjectId();
-                return (IPosTransaction) DataFactory.getObjectByIdNoThrow(actualId);
+                return (IPosTransaction) DataFactory.getObjectByIdNoThrow(actualId, argPmType);
             }
         }
 

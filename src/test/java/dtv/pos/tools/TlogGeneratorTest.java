@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dtv.data2.access.DataFactory;
+import dtv.data2.access.impl.jdbc.DataSourceFactory;
 import dtv.jmx.JmxAgent;
 import dtv.pos.common.TransactionStatus;
 import dtv.pos.common.TransactionType;
@@ -29,6 +30,7 @@ import dtv.xst.dao.trl.ISaleTaxModifier;
 import dtv.xst.dao.trl.ITaxLineItem;
 import dtv.xst.dao.trn.INoSaleTransaction;
 import dtv.xst.dao.trn.IPosTransaction;
+import dtv.xst.dao.trn.PosTransactionId;
 import dtv.xst.dao.ttr.ICheckTenderLineItem;
 import dtv.xst.dao.ttr.ICreditDebitTenderLineItem;
 import dtv.xst.query.results.DefaultTransactionSummaryModel;
@@ -40,6 +42,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -216,6 +219,25 @@ class TlogGeneratorTest {
                     .runQuery(criteria).stream().map(r -> r.getTransactionId().getTransactionSequence())
                     .collect(Collectors.toList()));
         }
+    }
+
+    @Test
+    void transactionOfAPersistenceManagerTypeIsFoundInItsDatasource() throws Exception {
+        // the type's own datasource holds a no-sale under the key of the local sale 901/1
+        System.setProperty("dtv.datasource.search.url", "jdbc:h2:mem:search;DB_CLOSE_DELAY=-1");
+        System.setProperty("dtv.data2.pm.search", "search");
+        try (Connection c = DataSourceFactory.getConnection("search"); Statement s = c.createStatement()) {
+            s.execute("INSERT INTO POS_TRANSACTION (ORGANIZATION_ID, RETAIL_LOCATION_ID, BUSINESS_DATE, WORKSTATION_ID,"
+                    + " TRANSACTION_SEQUENCE, TRANSACTION_TYPE_CODE) VALUES (1, 901, DATE '2031-03-01', 1, 1, 'NO_SALE')");
+        }
+        PosTransactionId id = new PosTransactionId(); // no organization: found by the search
+        id.setRetailLocationId(901);
+        id.setBusinessDate(DAY);
+        id.setWorkstationId(1);
+        id.setTransactionSequence(1);
+
+        assertEquals("NO_SALE", InjectionHammer.getContext().getBean(TransactionSearchHelper.class)
+                .getTransaction(id, "search").getTransactionTypeCode());
     }
 
     @Test
