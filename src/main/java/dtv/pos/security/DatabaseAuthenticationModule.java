@@ -279,8 +279,7 @@ public class DatabaseAuthenticationModule implements IAuthenticationModule {
 
     private boolean performUnlockEmployee(IEmployee argEmployee) {
         try {
-            if (argEmployee.getLockedOutTimestamp().getTime() >= System.currentTimeMillis()
-                    || !hasUnlockablePrivilege(argEmployee)) {
+            if (argEmployee.getLockedOutTimestamp().getTime() >= System.currentTimeMillis()) {
                 return false;
             }
             argEmployee.setLockedOut(false);

@@ -48,7 +48,7 @@ class LoginTest {
                 Statement s = c.createStatement()) {
             for (String e : new String[] {"'LK', '10', 'ACTIVE', FALSE, NULL", "'TMP', '10', 'ACTIVE', FALSE, NULL",
                 "'INA', '10', 'INACTIVE', FALSE, NULL", "'UNL', '01', 'ACTIVE', TRUE, DATEADD(MINUTE, -1, NOW())",
-                "'STAY', '10', 'ACTIVE', TRUE, DATEADD(MINUTE, -1, NOW())", "'ADM', '10', 'ACTIVE', FALSE, NULL"}) {
+                "'PAST', '10', 'ACTIVE', TRUE, DATEADD(MINUTE, -1, NOW())", "'ADM', '10', 'ACTIVE', FALSE, NULL"}) {
                 String id = e.substring(0, e.indexOf(','));
                 s.execute("INSERT INTO EMPLOYEE (ORGANIZATION_ID, EMPLOYEE_ID, GROUP_MEMBERSHIP, EMPLOYEE_STATUS_CODE,"
                     + " LOCKED_OUT, LOCKED_OUT_TIMESTAMP, LOGIN_ID, PARTY_ID) VALUES (1, " + e + ", " + id + ", 7)");
@@ -134,12 +134,12 @@ class LoginTest {
     }
 
     @Test
-    void passwordLoginUnlocksAPastDueLockoutOnlyWithTheUnlockablePrivilege() {
+    void passwordLoginUnlocksAPastDueLockoutWithOrWithoutTheUnlockablePrivilege() {
         DatabaseAuthenticationModule module = module(new SecurityMgr());
         assertTrue(module.authenticate("UNL", PW));
         assertFalse(IEmployeeHelper.getEmployeeById("UNL").isLockedOut());
-        assertFalse(module.authenticate("STAY", PW));
-        assertTrue(IEmployeeHelper.getEmployeeById("STAY").isLockedOut());
+        assertTrue(module.authenticate("PAST", PW));
+        assertFalse(IEmployeeHelper.getEmployeeById("PAST").isLockedOut());
         assertFalse(module.authenticate("TMP", PW));
     }
 
