@@ -474,7 +474,7 @@ public class LoyaltyHelper {
 
     /**
      * Performs a loyalty card retrieval using the loyalty card number. It converts the provided {@link ICustomerLoyaltyCard} object to an {@link
-     * ILoyaltyCardRetrieveRequest} object and returns a matching {@link ICustomerLoyaltyCard} object. If the retrieval fails then this method returns null.
+     * ILoyaltyCardRetrieveRequest} object and returns a matching {@link ICustomerLoyaltyCard} object. If the retrieval fails then this method throws its {@link ServiceException}.
      * 
      * @param argLoyaltyCard
      *            - the dtx loyalty card to retrieve.
@@ -499,10 +499,10 @@ public class LoyaltyHelper {
             retrievedCard = (ICustomerLoyaltyCard) retrieveResponse.getResult();
         }
         catch (ServiceException ex) {
-            // A failed retrieval is treated as no card found.
+            // A failed retrieval is left to the caller, which may fall back to the card it already has.
             _logger.catching(Level.TRACE, ex);
 
-            retrievedCard = null;
+            throw ex;
         }
 
         return retrievedCard;

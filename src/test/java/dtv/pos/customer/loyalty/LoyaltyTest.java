@@ -18,6 +18,9 @@ import dtv.pos.framework.scope.TransactionScope;
 import dtv.service.ServiceException;
 import dtv.util.StringUtils;
 import dtv.util.temp.InjectionHammer;
+import dtv.xst.crm.loyalty.ILoyaltyCardRetrieveRequest;
+import dtv.xst.crm.loyalty.ILoyaltyCardRetrieveResponse;
+import dtv.xst.crm.server.CrmLoyaltyServer;
 import dtv.xst.dao.cat.IAwardAccount;
 import dtv.xst.dao.cat.IAwardAccountCoupon;
 import dtv.xst.dao.cat.ICustomerLoyaltyCard;
@@ -102,6 +105,23 @@ class LoyaltyTest {
 
         helper_.extendCardExpirationDate("7770002", new Date(System.currentTimeMillis() - 60000), "u1");
         assertEquals(CardLookupResultEnum.CARD_EXPIRED, helper_.checkCardAssignability(ann, "7770002", "u1", 101));
+    }
+
+    @Test
+    void anIssuedOrAssignedCardGoesOnTheCustomerWhenItsRetrievalFails() {
+        LoyaltyHelper helper = new LoyaltyHelper();
+        InjectionHammer.forceAtInjectProcessing(helper);
+        helper._loyaltyServices = () -> new CrmLoyaltyServer() {
+            @Override
+            public ILoyaltyCardRetrieveResponse retrieveLoyaltyCard(ILoyaltyCardRetrieveRequest argRequest) {
+                throw new ServiceException("Card retrieval is down");
+            }
+        };
+        IParty cy = party(4);
+        helper.generateCard(cy, "u1", 101);
+        helper.assignCard("7770004", cy, null, 9, 101);
+        assertEquals(2, cy.getLoyaltyCards().size());
+        assertEquals("7770004", cy.getLoyaltyCards().get(1).getCardNumber());
     }
 
     @Test
