@@ -543,9 +543,13 @@ public class TenderHelper implements ITenderHelper {
      */
     public List<Tender> getCountableCashTenders(IDateProvider argDateProvider, Long argWorkstationId) {
         List<Tender> countableCashTenders = new ArrayList<>();
+        Tender[] currencyTenders = getAvailableTendersForCategory(argDateProvider, TenderCategory.CURRENCY,
+                argWorkstationId);
+        if (currencyTenders == null) {
+            return countableCashTenders;
+        }
 
-        for (Tender tender : Arrays.asList(getAvailableTendersForCategory(argDateProvider, TenderCategory.CURRENCY,
-                argWorkstationId))) {
+        for (Tender tender : Arrays.asList(currencyTenders)) {
             // include if the local currency tender OR
             // is a foreign currency tender whose "SPC - Allow Change When Foreign" option is true
             if (isLocalCurrency(tender) || tender.getTenderOptions().get(0).getChangeAllowedWhenForeign()) {
@@ -617,7 +621,8 @@ public class TenderHelper implements ITenderHelper {
      * @return the value the tender total is rounded to
      */
     public BigDecimal getDefaultRoundingAmount(BigDecimal value, Long argWorkstationId) {
-        return getRoundingAmountByTender(_localCurrencyTender, value, argWorkstationId);
+        return _localCurrencyTender == null ? value
+                : getRoundingAmountByTender(_localCurrencyTender, value, argWorkstationId);
     }
 
     /**
@@ -1796,7 +1801,7 @@ public class TenderHelper implements ITenderHelper {
                     for (ICreditDebitTenderLineItem creditDebitLine : tenderLineItems) {
                         if (!creditDebitLine.getVoid()) {
                             Tender tender = getTender(creditDebitLine.getTenderId(), argWorkstationId);
-                            if ("DEBIT_CARD".equalsIgnoreCase(tender.getTenderId())) {
+                            if (tender == null || "DEBIT_CARD".equalsIgnoreCase(tender.getTenderId())) {
                                 continue;
                             }
                             if (containsAvailCode(tender, TenderAvailabilityCodeType.RETURN_WITH_RECEIPT.getName())) {

@@ -156,6 +156,17 @@ class TenderHelperTest {
     }
 
     @Test
+    void roundsTheAmountDueOfAHelperWithoutALocalCurrencyTender() {
+        TenderHelper helper = new TenderHelper(); // its tenders not loaded: no local currency tender
+        InjectionHammer.forceAtInjectProcessing(helper);
+        IRetailTransaction trans = transaction(5);
+        trans.setTotal(new BigDecimal("10.07"));
+        trans.setAmountDue(new BigDecimal("10.07"));
+        trans.setRoundedAmount(BigDecimal.ZERO);
+        assertTrue(same("10.07", helper.getRoundedAmountDue(trans).getAmount()));
+    }
+
+    @Test
     void tellsUserSettingsAndWhatIsRequired() {
         assertTrue(same("5000", helper_.getTenderSettings(() -> "CASHIER", "USD_CURRENCY", TenderUsageCodeType.SALE, 1)
                 .getMaximumAcceptAmount()));
@@ -197,6 +208,14 @@ class TenderHelperTest {
         finally {
             auth.setProcesses(Map.of());
         }
+    }
+
+    @Test
+    void originalCardLinesOfATenderNotConfiguredHereAreNotOffered() {
+        IRetailTransaction sale = transaction(13);
+        visaLine(sale, TenderStatus.TENDER, "20").setTenderId("RETIRED_CARD");
+        ICreditDebitTenderLineItem card = visaLine(sale, TenderStatus.TENDER, "30");
+        assertEquals(List.of(card), helper_.searchOriginalTransCreditTenderLineItems(List.of(sale), null));
     }
 
     @Test
