@@ -181,7 +181,9 @@ public class TimeclockHelper {
     public void clockOutForParty(IDateProvider argDateProvider, final IParty argParty, final long argRetailLocationId) {
         ITimecardEntry entry = getOpenTimecardEntry(argParty, argRetailLocationId);
         Date clockOutTime = DateUtils.getNewDate();
-        clockOut(argDateProvider, entry, clockOutTime);
+        if(entry != null) {
+            clockOut(argDateProvider, entry, clockOutTime);
+        }
     }
 
     public ITimecardEntry createTimecardEntry(long argOrganizationId, long argRetailLocationId, long argWorkstationId, IWorkCodes argWorkCode, IParty argParty, TimecardEntryType argEntryType, Date argDate) {
@@ -359,7 +361,7 @@ public class TimeclockHelper {
             for(ITimecardEntry entry : entries) {
                 if(entry.getEmployeeId() == null) {
                     IEmployee employee = IEmployeeHelper.getEmployeeByPartyId(entry.getPartyId());
-                    entry.setEmployeeId(employee.getEmployeeId());
+                    entry.setEmployeeId(employee == null ? null : employee.getEmployeeId());
                 }
             }
             return entries.toArray(new ITimecardEntry[entries.size()]);

@@ -174,6 +174,19 @@ public class TimeclockHelperTest {
     }
 
     @Test
+    void clockOutOfAllClosesTheEntryOfAPartyWithoutEmployeeRecordToo() {
+        IParty employee = employee(861, "Fay", "Ford", "D1");
+        IParty party = DataFactory.createObject(newPartyId(862), IParty.class);
+        DataFactory.makePersistent(party);
+        clockIn(helper_, 86, employee, at(4, 8, 0));
+        clockIn(helper_, 86, party, at(4, 9, 0));
+
+        assertEquals(2, helper_.getOpenTimecardEntries(86).length);
+        helper_.clockOutAllEmployees(DateUtils::getNewDate, at(4, 17, 0), 86);
+        assertNull(helper_.getOpenTimecardEntries(86));
+    }
+
+    @Test
     void lookUpsFindTheEntriesCommentsAndPartyOfAnEmployee() {
         IParty party = employee(831, "Eve", "Eads", "D1");
         ITimecardEntry monday = clockIn(helper_, 83, party, at(4, 9, 0));
