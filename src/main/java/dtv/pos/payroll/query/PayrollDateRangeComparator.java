@@ -12,7 +12,9 @@ public class PayrollDateRangeComparator implements Comparator<PayrollDateRangeRe
                 && DateUtils.isSameDay(o1.getDateRange().getEndDate(), o2.getDateRange().getEndDate())) {
             return 0;
         } else {
-            return o1.getDateRange().getStartDate().compareTo(o2.getDateRange().getStartDate());
+            int startDays = DateUtils.clearTime(o1.getDateRange().getStartDate())
+                    .compareTo(DateUtils.clearTime(o2.getDateRange().getStartDate()));
+            return startDays != 0 ? startDays : o1.getDateRange().getEndDate().compareTo(o2.getDateRange().getEndDate());
         }
     }
 }
