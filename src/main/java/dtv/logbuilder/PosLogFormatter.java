@@ -132,6 +132,7 @@ public final class PosLogFormatter {
                     .reduce((a, b) -> a + " " + b).orElse(null));
             for (IPartyLocaleInformation address : customer.getPartyLocaleInformations()) {
                 open("Address");
+                add("AddressLine", address.getAddress1());
                 add("AddressLine", address.getApartment());
                 add("City", address.getCity());
                 add("State", address.getState());

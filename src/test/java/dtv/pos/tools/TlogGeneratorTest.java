@@ -108,6 +108,7 @@ class TlogGeneratorTest {
         customer.setEmailAddress("jane@example.com");
         customer.setTelephone1("614-555-0100");
         IPartyLocaleInformation address = DataFactory.createObject(IPartyLocaleInformation.class);
+        address.setAddress1("12 Main St");
         address.setApartment("Suite 4");
         address.setCity("Columbus");
         address.setState("OH");

@@ -213,7 +213,7 @@ public class MerchHierHelper {
 
     public int levelCodeToLevelNumber(String argLevelCode) {
         Integer level = _codeToLevelMap.get(argLevelCode.toUpperCase());
-        return level;
+        return (level == null) ? 0 : level;
     }
 
     private IMerchandiseHierarchy[] getHierarchy(String argLevelCode) {

@@ -89,6 +89,9 @@ public class CustomerElement extends InvokeMethodElement {
         List<String> addressLines = (List<String>) getProperty("AddressLine");
 
         if (addressLines != null && !addressLines.isEmpty()) {
+            localeInfo.setAddress1(addressLines.get(0));
+        }
+        if (addressLines != null && addressLines.size() > 1) {
             localeInfo.setApartment(addressLines.get(addressLines.size() - 1));
         }
 

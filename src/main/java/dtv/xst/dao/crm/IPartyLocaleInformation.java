@@ -8,6 +8,16 @@ import dtv.data2.access.IDataModel;
 public interface IPartyLocaleInformation extends IDataModel {
 
     /**
+     * @return the street line
+     */
+    String getAddress1();
+
+    /**
+     * @param argAddress1 the street line
+     */
+    void setAddress1(String argAddress1);
+
+    /**
      * @return the apartment
      */
     String getApartment();
