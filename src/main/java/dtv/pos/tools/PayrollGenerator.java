@@ -70,7 +70,7 @@ public class PayrollGenerator {
     public void exec() {
 
         try {
-            _payrollHelper = (IPayrollHelper) _context.getBean("payrollHelper", IPayrollHelper.class);
+            _payrollHelper = _context.getBean("payrollHelper", IPayrollHelper.class);
 
             int storeId = NumberUtils.getInteger("dtv.location.storeNumber", 0);
             List<PayrollDateRangeResult> dates = _payrollHelper.getPayrollDateRange(storeId);
