@@ -43,7 +43,7 @@ public class CustomerElement extends InvokeMethodElement {
 
         try {
             String objectIdValue = partyId + "::" + ConfigurationMgr.getOrganizationId();
-            customer_ = (IParty) DataFactory.getObjectById(new PartyId(objectIdValue));
+            customer_ = DataFactory.getObjectById(new PartyId(objectIdValue));
         } catch (Exception ex) {
             if (partyId != null) {
                 logger_.warn("Could not restore customer [" + partyId + "] from database. Creating a new one.");
@@ -59,7 +59,7 @@ public class CustomerElement extends InvokeMethodElement {
     }
 
     private IParty createCustomer() {
-        IParty party = (IParty) DataFactory.createObject(IParty.class);
+        IParty party = DataFactory.createObject(IParty.class);
         party.setOrganizationId(ConfigurationMgr.getOrganizationId());
         party.setCustomerId((String) getProperty("CustomerID"));
         String fullName = (String) getProperty("Name");
@@ -82,8 +82,7 @@ public class CustomerElement extends InvokeMethodElement {
 
         party.setEmailAddress((String) getProperty("eMail"));
 
-        IPartyLocaleInformation localeInfo =
-                (IPartyLocaleInformation) DataFactory.createObject(IPartyLocaleInformation.class);
+        IPartyLocaleInformation localeInfo = DataFactory.createObject(IPartyLocaleInformation.class);
 
         @SuppressWarnings("unchecked")
         List<String> addressLines = (List<String>) getProperty("AddressLine");

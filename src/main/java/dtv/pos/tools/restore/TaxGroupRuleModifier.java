@@ -91,9 +91,8 @@ public class TaxGroupRuleModifier implements ITransactionModifier {
             logger_.debug("Looking up Item [" + itemId + "]");
         }
         try {
-            IItem item = (IItem) DataFactory.getObjectById(new ItemId(itemId));
-            String taxGroupId = item.getOptions().getTaxGroupId();
-            return taxGroupId;
+            IItem item = DataFactory.getObjectById(new ItemId(itemId));
+            return item.getOptions().getTaxGroupId();
         } catch (JDBCException ex) {
             logger_.warn("Unable to lookup item " + itemId + ".");
             return "MERCHANDISE";
