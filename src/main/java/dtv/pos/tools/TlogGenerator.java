@@ -393,7 +393,7 @@ public class TlogGenerator {
             filename_ = null;
 
             if (argArgument == null || argArgument.length() < 3
-                    || !argArgument.startsWith(String.valueOf('-'))) {
+                    || !argArgument.startsWith(String.valueOf(ARG_START_))) {
                 throw new IllegalArgumentException("Could not process arg: " + argArgument);
             }
 
