@@ -23,14 +23,8 @@ public class TlogGeneratorMBean extends AbstractDtvMBean {
 
     private static final Logger logger_ = LogManager.getLogger(TlogGeneratorMBean.class);
     private static final String ATTR_LOGDIR = "LogDirectory";
-    private static final String DEFAULT_LOG_NAME = "tlog_mbean.xml"; // Default
-                                                                     // name of
-                                                                     // the log
-                                                                     // file when
-                                                                     // none is
-                                                                     // given
-                                                                     // via
-                                                                     // JMX
+    // Default name of the log file when none is given via JMX
+    private static final String DEFAULT_LOG_NAME = "tlog_mbean.xml";
 
     private String serverReference_;
 
@@ -81,11 +75,7 @@ public class TlogGeneratorMBean extends AbstractDtvMBean {
             return null;
         }
 
-        ObjectName objectName = null;
-
-        objectName = new ObjectName(serverReference_);
-
-        return objectName;
+        return new ObjectName(serverReference_);
     }
 
     private String getLogName(String argFilename) throws AttributeNotFoundException,
