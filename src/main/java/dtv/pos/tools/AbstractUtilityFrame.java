@@ -102,8 +102,7 @@ public abstract class AbstractUtilityFrame extends JFrame {
         // Set up the status line
         JPanel statusPanel = new JPanel();
         statusPanel.setLayout(new BorderLayout());
-        final int state = BevelBorder.LOWERED;
-        statusPanel.setBorder(new BevelBorder(state));
+        statusPanel.setBorder(new BevelBorder(BevelBorder.LOWERED));
         _statusLabel = new JLabel("Ready to process.");
         Font statusFont = _statusLabel.getFont().deriveFont(Font.PLAIN, 10f);
         _statusLabel.setFont(statusFont);
