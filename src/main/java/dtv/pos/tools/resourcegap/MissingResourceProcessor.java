@@ -43,8 +43,8 @@ public class MissingResourceProcessor extends SwingWorker<MissingResources, Void
 
         // now loop through every resource and set into missing props
         int oldProgress = 0;
-        Locale defualtLocale = Locale.getDefault();
-        Set<String> defaultKeys = dtvBundle.getKeys(_configPaths, defualtLocale);
+        Locale defaultLocale = Locale.getDefault();
+        Set<String> defaultKeys = dtvBundle.getKeys(_configPaths, defaultLocale);
         float index = 0f;
         for (String key : defaultKeys) {
             index++;
@@ -58,7 +58,7 @@ public class MissingResourceProcessor extends SwingWorker<MissingResources, Void
             String compareValue = dtvBundle.getString(_configPaths, key, _compareLocale);
             if (compareValue == null) {
                 // if it does not exist, put the default into the properties
-                String defaultValue = dtvBundle.getString(_configPaths, key, defualtLocale);
+                String defaultValue = dtvBundle.getString(_configPaths, key, defaultLocale);
                 missing.addResource(key, defaultValue);
             }
 
