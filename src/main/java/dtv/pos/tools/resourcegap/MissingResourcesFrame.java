@@ -1,7 +1,6 @@
 package dtv.pos.tools.resourcegap;
 
 import dtv.i18n.ResourceType;
-import dtv.pos.framework.version.UniversalVersion;
 import dtv.pos.framework.version.VersionHelper;
 import dtv.pos.tools.AbstractUtilityFrame;
 
@@ -225,10 +224,10 @@ public class MissingResourcesFrame extends AbstractUtilityFrame {
         fieldLayout.setHorizontalGroup(columns);
 
         GroupLayout.SequentialGroup rows = fieldLayout.createSequentialGroup();
-        GroupLayout.ParallelGroup sysPropRow = fieldLayout.createParallelGroup(GroupLayout.Alignment.BASELINE);
-        sysPropRow.addComponent(transPathLabel);
-        sysPropRow.addComponent(_transPathField);
-        rows.addGroup(sysPropRow);
+        GroupLayout.ParallelGroup transPathRow = fieldLayout.createParallelGroup(GroupLayout.Alignment.BASELINE);
+        transPathRow.addComponent(transPathLabel);
+        transPathRow.addComponent(_transPathField);
+        rows.addGroup(transPathRow);
         GroupLayout.ParallelGroup localeRow = fieldLayout.createParallelGroup(GroupLayout.Alignment.BASELINE);
         localeRow.addComponent(localeLabel);
         localeRow.addComponent(_localeBox);
@@ -293,12 +292,10 @@ public class MissingResourcesFrame extends AbstractUtilityFrame {
      * @return the name for the save file based on version, missing locale and resource type.
      */
     private String getSaveFileName() {
-        String version = ((UniversalVersion.VersionLevel) VersionHelper.getAppVersion(false).iterator().next())
-                .toString();
-        String resourceType = ((ResourceType) getResourceTypeBox().getSelectedItem()).toString();
+        String version = VersionHelper.getAppVersion(false).iterator().next().toString();
+        String resourceType = getResourceTypeBox().getSelectedItem().toString();
         Locale locale = (Locale) getLocaleBox().getSelectedItem();
-        String name = version + "_Missing_" + locale + "_" + resourceType + ".txt";
-        return name;
+        return version + "_Missing_" + locale + "_" + resourceType + ".txt";
     }
 
     /**
@@ -352,8 +349,8 @@ public class MissingResourcesFrame extends AbstractUtilityFrame {
                                 MissingResources results = processor.get();
                                 finish(results);
                             }
-                            catch (Exception exEx) {
-                                exEx.printStackTrace();
+                            catch (Exception ex) {
+                                ex.printStackTrace();
                                 getStatusLabel().setText("The resources could not be processed.");
                                 getProcessButton().setEnabled(true);
                             }
@@ -392,11 +389,11 @@ public class MissingResourcesFrame extends AbstractUtilityFrame {
             }
 
             // store to string and write to file
-            try (ByteArrayOutputStream _byteStream = new ByteArrayOutputStream();
+            try (ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                     FileWriter fw = new FileWriter(saveFileName.toFile()); BufferedWriter fileWriter = new BufferedWriter(fw);) {
-                missingResources.store(_byteStream, comment);
+                missingResources.store(byteStream, comment);
                 // replace known escapes
-                String output = _byteStream.toString().replaceAll("\\\\#", "#");
+                String output = byteStream.toString().replaceAll("\\\\#", "#");
                 output = output.replaceAll("\\\\:", ":");
                 output = output.replaceAll("\\\\!", "!");
                 output = output.replaceAll("\\\\=", "=");
