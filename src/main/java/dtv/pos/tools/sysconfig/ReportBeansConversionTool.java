@@ -31,10 +31,10 @@ public class ReportBeansConversionTool {
     private static String   XML_HEADER;
     private static String   outputTag;
     private static String   SPACE;
-    private static String   DOUBLE_QOUTE;
+    private static String   DOUBLE_QUOTE;
     private static String   XML_FOOTER;
     private static String   NEW_LINE;
-    private static final String delimeter = "$$$";
+    private static final String delimiter = "$$$";
     private static int      reportDefinitionsCount;
     private static int      reportDefinitionsFilesCount;
     private static Document xmlDocument;
@@ -58,7 +58,7 @@ public class ReportBeansConversionTool {
                 "  xsi:noNamespaceSchemaLocation=\"../../../../../../config-objects/schema/ReportDefinitions.xsd\">";
         outputTag = "<ReportDefinition";
         SPACE = " ";
-        DOUBLE_QOUTE = "\"";
+        DOUBLE_QUOTE = "\"";
         XML_FOOTER = "</ReportDefinitions>";
         NEW_LINE = "\r\n";
         reportDefinitionsCount = 0;
@@ -80,7 +80,7 @@ public class ReportBeansConversionTool {
 
             List<String> transformedReportDefinitionList = buildRDList(partiallyTransformedRepDefXML);
 
-            buildfileRtfNameMap(transformedReportDefinitionList);
+            buildFileRtfNameMap(transformedReportDefinitionList);
 
             buildFileNameRdListMap(transformedReportDefinitionList);
 
@@ -138,7 +138,7 @@ public class ReportBeansConversionTool {
         }
     }
 
-    private static void buildfileRtfNameMap(List<String> transformedReportDefList) {
+    private static void buildFileRtfNameMap(List<String> transformedReportDefList) {
         List<File> pickedAllFolders = Arrays.asList(new File(inputFolderLoc).listFiles(File::isDirectory));
 
         for (File fileFolder : pickedAllFolders) {
@@ -149,9 +149,7 @@ public class ReportBeansConversionTool {
 
     private static List<String> buildRDList(StringBuilder argStrBuilder) {
 
-        List<String> transformingReportDefinitionList = new ArrayList<>(
-                Arrays.asList(argStrBuilder.toString().split(Pattern.quote(delimeter))));
-        return transformingReportDefinitionList;
+        return new ArrayList<>(Arrays.asList(argStrBuilder.toString().split(Pattern.quote(delimiter))));
     }
 
     private static void initialize() throws SAXException, IOException, ParserConfigurationException {
@@ -162,8 +160,7 @@ public class ReportBeansConversionTool {
     }
 
     private static NodeList loadXMLFile(String rootElementName) {
-        NodeList beanNodeList = xmlDocument.getElementsByTagName(rootElementName);
-        return beanNodeList;
+        return xmlDocument.getElementsByTagName(rootElementName);
     }
 
     private static void processAttributes(NamedNodeMap argAttributes, StringBuilder strBuilder) {
@@ -195,12 +192,12 @@ public class ReportBeansConversionTool {
 	        break;
 
 	        case "value":
-	        	strBuilder.append(DOUBLE_QOUTE + argAttributeValue + DOUBLE_QOUTE + NEW_LINE + SPACE + SPACE + SPACE + SPACE);
+	        	strBuilder.append(DOUBLE_QUOTE + argAttributeValue + DOUBLE_QUOTE + NEW_LINE + SPACE + SPACE + SPACE + SPACE);
 	        break;
 
 	        case "id":
 	        	strBuilder.append("name=");
-	            strBuilder.append(DOUBLE_QOUTE + argAttributeValue + DOUBLE_QOUTE + NEW_LINE + SPACE + SPACE + SPACE + SPACE);
+	            strBuilder.append(DOUBLE_QUOTE + argAttributeValue + DOUBLE_QUOTE + NEW_LINE + SPACE + SPACE + SPACE + SPACE);
 	        break;
         }
 
@@ -237,7 +234,7 @@ public class ReportBeansConversionTool {
             // drop the last two characters of the trailing attribute indentation
             strBuilder.delete(strBuilder.length() - 2, strBuilder.length());
 
-            strBuilder.append("/>" + delimeter);
+            strBuilder.append("/>" + delimiter);
 
         }
 
@@ -259,13 +256,13 @@ public class ReportBeansConversionTool {
             int i = -1;
             strBuilder.append((XML_HEADER + "\n"));
 
-            for (String reportDefinitoin : reportDefinitionList) {
+            for (String reportDefinition : reportDefinitionList) {
                 reportDefinitionsCount++;
                 i++;
                 if (i > 0) {
                     strBuilder.append("\n");
                 }
-                strBuilder.append(reportDefinitoin);
+                strBuilder.append(reportDefinition);
             }
 
             strBuilder.append("\n\n" + XML_FOOTER);
