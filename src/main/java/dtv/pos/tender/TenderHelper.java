@@ -496,7 +496,7 @@ public class TenderHelper implements ITenderHelper {
                 }
             }
         }
-        return validTenders.isEmpty() ? null : (Tender[]) validTenders.toArray(new Tender[validTenders.size()]);
+        return validTenders.isEmpty() ? null : validTenders.toArray(new Tender[validTenders.size()]);
     }
 
     /**
@@ -1128,7 +1128,7 @@ public class TenderHelper implements ITenderHelper {
                 }
             }
         }
-        return validTenders.isEmpty() ? null : (Tender[]) validTenders.toArray(new Tender[validTenders.size()]);
+        return validTenders.isEmpty() ? null : validTenders.toArray(new Tender[validTenders.size()]);
     }
 
     /**
@@ -1203,7 +1203,7 @@ public class TenderHelper implements ITenderHelper {
         }
 
         if (argCategory.equals(TenderCategory.FOREIGN_CURRENCY)) {
-            return getAllAvailableForeignCurrencyTenders((Long) null);
+            return getAllAvailableForeignCurrencyTenders(null);
         }
 
         List<Tender> tendersForCategory = new ArrayList<>(4);
@@ -1399,7 +1399,7 @@ public class TenderHelper implements ITenderHelper {
         id.setOrganizationId(ConfigurationMgr.getOrganizationId());
         id.setSerialNumber(argSerial);
         id.setVoucherTypeCode(argVoucherType);
-        return (IVoucher) DataFactory.getObjectByIdNoThrow(id);
+        return DataFactory.getObjectByIdNoThrow(id);
 
     }
 
@@ -1409,7 +1409,7 @@ public class TenderHelper implements ITenderHelper {
      * @return The root voucher config
      */
     public VoucherRootConfig getVoucherRootConfig() {
-        return (VoucherRootConfig) _voucherHelper.getRootConfig();
+        return _voucherHelper.getRootConfig();
     }
 
     /**
@@ -2067,7 +2067,7 @@ public class TenderHelper implements ITenderHelper {
     protected void copyIdentityVerifications(ICreditDebitTenderLineItem newLine, ICreditDebitTenderLineItem oldLine) {
         List<IIdentityVerification> newVerifications = new LinkedList<>();
         for (IIdentityVerification oldVeri : oldLine.getIdentityVerifications()) {
-            IIdentityVerification newVeri = (IIdentityVerification) DataFactory.createObject(IIdentityVerification.class);
+            IIdentityVerification newVeri = DataFactory.createObject(IIdentityVerification.class);
             newVeri.setIdNumber(oldVeri.getIdNumber());
             newVeri.setIdTypeCode(oldVeri.getIdTypeCode());
             newVeri.setIssuingAuthority(oldVeri.getIssuingAuthority());
@@ -2140,7 +2140,7 @@ public class TenderHelper implements ITenderHelper {
         try {
             RetailTransactionLineItemId id = new RetailTransactionLineItemId();
             Class<? extends ITenderLineItem> clz = argClass == null ? ITenderLineItem.class : argClass;
-            result = (ITenderLineItem) DataFactory.createObject(id, clz);
+            result = DataFactory.createObject(id, clz);
             result.setTenderId(argTender.getTenderId());
             result.setBeginDateTimestamp(DateUtils.getNewDate());
             result.setLineItemTypeCode(LineItemType.TENDER.getName());
@@ -2168,7 +2168,7 @@ public class TenderHelper implements ITenderHelper {
             sig = argLine.getSignature();
         } else {
             TenderSignatureId id = getTenderSignatureIdForLine(argLine);
-            sig = (ITenderSignature) DataFactory.createObject(id, ITenderSignature.class);
+            sig = DataFactory.createObject(id, ITenderSignature.class);
         }
         sig.setSignature(EncString.getSensitiveData(argSignatureData));
         argLine.setSignature(sig);
@@ -2203,7 +2203,7 @@ public class TenderHelper implements ITenderHelper {
         long seq = SequenceFactory.getNextLongValue(SEQ_TYPE_VOUCHER_HISTORY_SEQ);
         voucherId.setHistorySequence(seq);
 
-        IVoucherHistory newRecord = (IVoucherHistory) DataFactory.createObject(voucherId, IVoucherHistory.class);
+        IVoucherHistory newRecord = DataFactory.createObject(voucherId, IVoucherHistory.class);
         newRecord.setRetailTransactionLineItem(argLineItem);
 
         // If the transaction is void the transaction history
