@@ -1044,10 +1044,9 @@ public class TenderHelper implements ITenderHelper {
         if (!isInitialized()) {
             return null;
         }
-        long store = _retailLocationId;
         Tender tender = getTender(argTenderId, argWorkstationId);
 
-        return tender == null ? _tenderObjectManager.getTenderById(argTenderId, store, argWorkstationId) : tender;
+        return tender == null ? _tenderObjectManager.getTenderById(argTenderId, _retailLocationId, argWorkstationId) : tender;
     }
 
     /**
@@ -1766,10 +1765,10 @@ public class TenderHelper implements ITenderHelper {
      */
     public List<Tender> searchLocalTender(String argTndrTypeCode, Long argWorkstationId) {
         List<Tender> localTenders = new ArrayList<>();
-        String LOCAL_CURRENCY = ConfigurationMgr.getLocalCurrencyId();
+        String localCurrencyId = ConfigurationMgr.getLocalCurrencyId();
         for (Tender tender : getAllTenders(argWorkstationId)) {
             if (isAvailableTender(tender)
-                    && LOCAL_CURRENCY.equals(getCurrencyId(tender))
+                    && localCurrencyId.equals(getCurrencyId(tender))
                     && tender.getTenderTypecode().equals(argTndrTypeCode)
                     && !tender.getDisabled()) {
                 localTenders.add(tender);
@@ -2318,9 +2317,7 @@ public class TenderHelper implements ITenderHelper {
             return null;
         }
 
-        long store = _retailLocationId;
-
-        return _tenderObjectManager.getTenderByWorkstation(argTenderId, store, argWorkstationId);
+        return _tenderObjectManager.getTenderByWorkstation(argTenderId, _retailLocationId, argWorkstationId);
     }
 
     /**
@@ -2335,9 +2332,8 @@ public class TenderHelper implements ITenderHelper {
         }
 
         Long wk = argWorkstationId != null ? argWorkstationId : Long.valueOf(_workstationId);
-        long store = _retailLocationId;
 
-        return new ArrayList<>(_tenderObjectManager.getTenders(store, wk));
+        return new ArrayList<>(_tenderObjectManager.getTenders(_retailLocationId, wk));
     }
 
     /**
@@ -2451,10 +2447,9 @@ public class TenderHelper implements ITenderHelper {
         }
 
         Long wk = Long.valueOf(_workstationId);
-        long store =  _retailLocationId;
 
         try {
-            _tenderObjectManager.getTenders(store, wk);
+            _tenderObjectManager.getTenders(_retailLocationId, wk);
             _initialized = true;
 
             // Set the local currency
