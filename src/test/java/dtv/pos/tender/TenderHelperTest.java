@@ -53,7 +53,7 @@ import dtv.xst.dao.ttr.IVoucher;
 import dtv.xst.daocommon.ITenderSelection;
 
 /**
- * The tender jobs, through the TenderHelper of the Spring context, on the shipped tenders and lines made by hand.
+ * The tender functions, through the TenderHelper of the Spring context, on the shipped tenders and lines made by hand.
  */
 class TenderHelperTest {
 
