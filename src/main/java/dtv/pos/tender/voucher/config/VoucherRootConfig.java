@@ -77,8 +77,7 @@ public class VoucherRootConfig extends AbstractParentConfig {
 
     public ActivityConfig getActivityConfigForTenderId(String argTenderId) {
         this.buildMaps();
-        final ActivityConfig ac = _activityMapByTenderId.get(argTenderId);
-        return ac;
+        return _activityMapByTenderId.get(argTenderId);
     }
 
     public String[] getItemIdsForCategory(String argVoucherCategory) {
