@@ -206,30 +206,30 @@ public class ItemLocator implements IItemLocator {
     }
 
     @Override
-    public IQueryResult[] getNonPhysicalItemSearchResultsForType(NonPhysicalItemType argArgType) {
+    public IQueryResult[] getNonPhysicalItemSearchResultsForType(NonPhysicalItemType argType) {
         throw unused();
     }
 
     @Override
-    public IQueryResult[] getNonPhysicalItemSearchResultsForType(NonPhysicalItemType argArgType,
+    public IQueryResult[] getNonPhysicalItemSearchResultsForType(NonPhysicalItemType argType,
             Set<NonPhysicalItemType> argItemTypesToExclude) {
         throw unused();
     }
 
     @Override
-    public INonPhysicalItem[] getNonPhysicalItemsForType(NonPhysicalItemType argArgType) {
+    public INonPhysicalItem[] getNonPhysicalItemsForType(NonPhysicalItemType argType) {
         throw unused();
     }
 
     @Override
-    public INonPhysicalItem[] getNonPhysicalItemsForTypeAndSubtype(NonPhysicalItemType argArgType,
-            NonPhysicalItemSubType argArgSubtypes) {
+    public INonPhysicalItem[] getNonPhysicalItemsForTypeAndSubtype(NonPhysicalItemType argType,
+            NonPhysicalItemSubType argSubtypes) {
         throw unused();
     }
 
     @Override
-    public INonPhysicalItem[] getNonPhysicalItemsForTypeAndSubtypeNoExclude(NonPhysicalItemType argArgType,
-            NonPhysicalItemSubType argArgSubtypes) {
+    public INonPhysicalItem[] getNonPhysicalItemsForTypeAndSubtypeNoExclude(NonPhysicalItemType argType,
+            NonPhysicalItemSubType argSubtypes) {
         throw unused();
     }
 
@@ -306,7 +306,7 @@ public class ItemLocator implements IItemLocator {
     }
 
     @Override
-    public boolean isLineFinal(ISaleReturnLineItem argArgLineItem) {
+    public boolean isLineFinal(ISaleReturnLineItem argLineItem) {
         throw unused();
     }
 
