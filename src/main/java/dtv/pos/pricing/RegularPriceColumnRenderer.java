@@ -24,13 +24,11 @@ public class RegularPriceColumnRenderer extends PosPrettyListCellUI.DefaultColum
     ICellDataHandler.checkIllegalArgument(argModel, ISaleReturnLineItem.class);
     ISaleReturnLineItem model = (ISaleReturnLineItem) argModel;
 
-    boolean anyDiscounts = model.getRetailPriceModifiers().stream()
+    return model.getRetailPriceModifiers().stream()
         .filter(m -> !m.getVoid())
         .anyMatch(m -> RetailPriceModifierReasonCode
             .forName(m.getRetailPriceModifierReasonCode())
             .isDiscount());
-
-    return anyDiscounts;
   }
 
 }
