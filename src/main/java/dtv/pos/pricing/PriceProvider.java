@@ -116,8 +116,8 @@ public class PriceProvider {
    */
   public static Collection<ItemPrices> getAllMRPs(String argItemId, BigDecimal argQty) {
 
-    Set<String> argPriceTypes = new HashSet<String>();
-    argPriceTypes.add(PriceTypes.MAXIMUM_RETAIL_PRICE.name());
+    Set<String> priceTypes = new HashSet<String>();
+    priceTypes.add(PriceTypes.MAXIMUM_RETAIL_PRICE.name());
 
     IPriceProvider<IHistoricalPrice> impl = getImpl();
 
@@ -126,7 +126,7 @@ public class PriceProvider {
       return Collections.emptyList();
     }
     return ((IDTOPriceProvider<IHistoricalPrice>) impl).getAllPricesByPricingType(argItemId, null,
-        argQty, argPriceTypes);
+        argQty, priceTypes);
   }
 
   /**
