@@ -121,9 +121,9 @@ public final class OrderConstants {
             }
         }
 
-        List<OrderLineStatus> toBeRefactored = new ArrayList<>();
-        toBeRefactored.addAll(_cancellableOrderLineStatuses);
-        return toBeRefactored;
+        List<OrderLineStatus> statuses = new ArrayList<>();
+        statuses.addAll(_cancellableOrderLineStatuses);
+        return statuses;
     }
 
     /**
