@@ -38,10 +38,7 @@ public class OrderQueries {
         queryParams.put("argOrganizationId", ConfigurationMgr.getOrganizationId());
         queryParams.put("argSourceLocationId", String.valueOf(argRetailLocationId));
 
-        List<OrderPickSlipQueryResult> results =
-                DataFactory.getObjectByQueryNoThrow(OrderConstants.PICK_SLIP_REPORT_QUERY, queryParams);
-
-        return results;
+        return DataFactory.getObjectByQueryNoThrow(OrderConstants.PICK_SLIP_REPORT_QUERY, queryParams);
     }
 
     /**
@@ -62,10 +59,8 @@ public class OrderQueries {
         queryParams.put("argTelephoneSubquery", null);
         queryParams.put("argOrderIdSubquery", null);
 
-        List<IOrderQueryResult> results =
-                DataFactory.getObjectByQueryNoThrow(OrderConstants.ORDER_SEARCH_QUERY,
+        return DataFactory.getObjectByQueryNoThrow(OrderConstants.ORDER_SEARCH_QUERY,
                         queryParams);
-        return results;
     }
 
     public static List<DefaultQueryResult> getOrderLines(List<String> argOrderIds) {
@@ -91,10 +86,7 @@ public class OrderQueries {
         queryParams.put("argOrganizationId", ConfigurationMgr.getOrganizationId());
         queryParams.put("argSourceLocationId", String.valueOf(argRetailLocationId));
 
-        List<AcceptedOrderQueryResult> results =
-                DataFactory.getObjectByQueryNoThrow(OrderConstants.POLLED_ORDER_QUERY, queryParams);
-
-        return results;
+        return DataFactory.getObjectByQueryNoThrow(OrderConstants.POLLED_ORDER_QUERY, queryParams);
     }
 
     public static int getStatusCount(int argRetailLocationId, List<String> argLineStatuses, boolean argTodayOnly, String argTypeOfOrder) {

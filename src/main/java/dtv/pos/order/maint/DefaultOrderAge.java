@@ -23,8 +23,7 @@ public class DefaultOrderAge implements IOrderAge {
     public static IOrderAge calculateAge(Date argOrderDate) {
         Date current = new Date();
         long diff = current.getTime() - argOrderDate.getTime();
-        IOrderAge age = new DefaultOrderAge(diff);
-        return age;
+        return new DefaultOrderAge(diff);
     }
 
     /**
@@ -55,8 +54,7 @@ public class DefaultOrderAge implements IOrderAge {
         IFormattable hours = fmFact.getLiteral(getHours());
         IFormattable minutes = fmFact.getLiteral(getMinutes());
         IFormattable[] args = new IFormattable[] { days, hours, minutes };
-        IFormattable ageDesc = fmFact.getTranslatable(argTranslationKey, args);
-        return ageDesc;
+        return fmFact.getTranslatable(argTranslationKey, args);
     }
 
     @Override
