@@ -48,9 +48,7 @@ public class WarrantyFactory implements IWarrantyFactory {
     @Override
     public IWarranty createWarranty(String argWarrantyNbr, String argWarrantyType) {
         WarrantyId id = createWarrantyId(argWarrantyNbr, argWarrantyType);
-        IWarranty warranty = (IWarranty) DataFactory.createObject(id, IWarranty.class);
-
-        return warranty;
+        return DataFactory.createObject(id, IWarranty.class);
     }
 
     @Override
@@ -73,14 +71,12 @@ public class WarrantyFactory implements IWarrantyFactory {
         id.setWarrantyTypeCode(argWarranty.getWarrantyTypeCode());
         id.setJournalSequence(SequenceFactory.getNextLongValue(SEQ_TYPE_WARRANTY_JOURNAL));
 
-        return (IWarrantyJournal) DataFactory.createObject(id, IWarrantyJournal.class);
+        return DataFactory.createObject(id, IWarrantyJournal.class);
     }
 
     @Override
     public IWarrantyModifier createWarrantyModifier() {
-        IWarrantyModifier mod = (IWarrantyModifier) DataFactory.createObject(IWarrantyModifier.class);
-
-        return mod;
+        return DataFactory.createObject(IWarrantyModifier.class);
     }
 
     @Override

@@ -308,7 +308,7 @@ public class WarrantyHelper implements IWarrantyHelper {
             priceMod = priceMods.get(priceMods.size() - 1);
             priceMod.setPriceChangeAmount(newPrice);
         } else {
-            priceMod = (IRetailPriceModifier) DataFactory.createObject(IRetailPriceModifier.class);
+            priceMod = DataFactory.createObject(IRetailPriceModifier.class);
             priceMod.setPriceChangeAmount(newPrice);
             priceMod.setRetailPriceModifierReasonCode(RetailPriceModifierReasonCode.CALCULATED_WARRANTY_PRICE.getName());
             argWarrantyLine.addRetailPriceModifier(priceMod);
