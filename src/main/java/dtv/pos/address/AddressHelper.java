@@ -46,7 +46,6 @@ public class AddressHelper {
         AddressId addressId = new AddressId();
         addressId.setOrganizationId(ConfigurationMgr.getOrganizationId());
         addressId.setAddressId(SequenceFactory.getNextStringValue(SEQ_TYPE_ADDRESS));
-        IAddress address = (IAddress) DataFactory.createObject(addressId, IAddress.class);
-        return address;
+        return DataFactory.createObject(addressId, IAddress.class);
     }
 }
