@@ -183,9 +183,7 @@ public class LoyaltyHelper {
     public ILoyaltyProformaResponse calculateLoyaltyProforma(IRetailTransaction argRetailTransaction) {
         ILoyaltyProformaRequest requestModel = new LoyaltyProformaRequest(argRetailTransaction);
 
-        ILoyaltyProformaResponse responseModel = _loyaltyServices.get().calculateLoyaltyProforma(requestModel);
-
-        return responseModel;
+        return _loyaltyServices.get().calculateLoyaltyProforma(requestModel);
     }
 
     /**
@@ -280,9 +278,7 @@ public class LoyaltyHelper {
     public ILoyaltyCardRenewResponse extendCardExpirationDate(String argCardNumber, Date argExpirationDate, String argUserId) {
         ILoyaltyCardRenewRequest request = new LoyaltyCardRenewRequest(argCardNumber, argExpirationDate, argUserId);
 
-        ILoyaltyCardRenewResponse response = _loyaltyServices.get().extendExpirationDate(request);
-
-        return response;
+        return _loyaltyServices.get().extendExpirationDate(request);
     }
 
     /**
@@ -536,9 +532,7 @@ public class LoyaltyHelper {
 
         ILoyaltyCardRetrieveResponse retrieveResponse = _loyaltyServices.get().retrieveLoyaltyCard(retrieveRequest);
 
-        ICustomerLoyaltyCard retrievedCard = (ICustomerLoyaltyCard) retrieveResponse.getResult();
-
-        return retrievedCard;
+        return (ICustomerLoyaltyCard) retrieveResponse.getResult();
     }
 
     /**
@@ -556,8 +550,7 @@ public class LoyaltyHelper {
      */
     public IAwardAccount redeemAwards(IAwardAccount argAwardAccount, BigDecimal argRedeemAmount, PosTransactionId argPosTransId, String argUserId) {
         IAwardsRedeemRequest redeemRequest = new AwardsRedeemRequest(argAwardAccount, argRedeemAmount);
-        IAwardAccount updatedAccountModel = redeemAwards(redeemRequest, argPosTransId, argUserId);
-        return updatedAccountModel;
+        return redeemAwards(redeemRequest, argPosTransId, argUserId);
     }
 
     /**
@@ -581,8 +574,7 @@ public class LoyaltyHelper {
         IAwardsRedeemRequest redeemRequest = new AwardsRedeemRequest(argAwardAccount, (Collection) argAwardsToRedeem, false);
         redeemRequest.setPartialRedemptionAllowed(argPartialRedemptionAllowed);
 
-        IAwardAccount updatedAccountModel = redeemAwards(redeemRequest, argPosTransId, argUserId);
-        return updatedAccountModel;
+        return redeemAwards(redeemRequest, argPosTransId, argUserId);
     }
 
     /**
@@ -645,9 +637,7 @@ public class LoyaltyHelper {
         request.setCardNumber(argCardNumber);
         request.setUserId(argUserId);
 
-        ILoyaltyUpdateCardAssociateResponse response = _loyaltyServices.get().updateCardAssociate(request);
-
-        return response;
+        return _loyaltyServices.get().updateCardAssociate(request);
     }
 
     /**
@@ -663,9 +653,7 @@ public class LoyaltyHelper {
     public ILoyaltyPointsUpdateResponse updateLoyaltyAccountBalance(ICustomerLoyaltyCard argLoyaltyCard, IPosTransaction argTransaction) {
 
         ILoyaltyPointsUpdateRequest updatePointsRequest = new LoyaltyPointsUpdateRequest(argLoyaltyCard, argTransaction);
-        ILoyaltyPointsUpdateResponse response = _loyaltyServices.get().updateLoyaltyPoints(updatePointsRequest);
-
-        return response;
+        return _loyaltyServices.get().updateLoyaltyPoints(updatePointsRequest);
     }
 
     /**
@@ -713,11 +701,9 @@ public class LoyaltyHelper {
      * @return {@link Date}
      */
     protected Date getCalculatedHistoryStartDate(Date argCurrentDate, int argHistoryDays) {
-        Integer temp = argHistoryDays * NumberUtils.INTEGER_MINUS_ONE.intValue();
+        Integer dayOffset = argHistoryDays * NumberUtils.INTEGER_MINUS_ONE.intValue();
 
-        Date endDate = DateUtils.dateAdd(CalendarField.DAY, temp, argCurrentDate);
-
-        return endDate;
+        return DateUtils.dateAdd(CalendarField.DAY, dayOffset, argCurrentDate);
     }
 
     /**
@@ -757,7 +743,7 @@ public class LoyaltyHelper {
         Date currentBusinessDateTimeStamp = DateUtils.getNewDate();
 
         try {
-            awardDiscount = (Discount) _discountLookup
+            awardDiscount = _discountLookup
                     .getAwardDiscounts(
                             LoyaltyConstants.AWARD_DISCOUNT_TYPE_CODE,
                             currentBusinessDateTimeStamp,
