@@ -67,7 +67,7 @@ public class LoyaltyMgr implements IHasFlowEventListener {
                 .getTransaction(TransactionType.RETAIL_SALE);
 
         if (trans != null) {
-            trans.setLoyaltyCardObject((argCard == null) ? null : argCard);
+            trans.setLoyaltyCardObject(argCard);
         }
     }
 }
