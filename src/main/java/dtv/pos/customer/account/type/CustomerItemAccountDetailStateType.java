@@ -53,20 +53,20 @@ public enum CustomerItemAccountDetailStateType {
     /**
      * Creates a state that is not new
      * 
-     * @param argOpenString
+     * @param argOpen
      */
-    CustomerItemAccountDetailStateType(boolean argOpenString) {
-        this(argOpenString, false);
+    CustomerItemAccountDetailStateType(boolean argOpen) {
+        this(argOpen, false);
     }
 
     /**
      * Creates a state
      * 
-     * @param argOpenString
+     * @param argOpen
      * @param argIsNew
      */
-    CustomerItemAccountDetailStateType(boolean argOpenString, boolean argIsNew) {
-        _open = argOpenString;
+    CustomerItemAccountDetailStateType(boolean argOpen, boolean argIsNew) {
+        _open = argOpen;
         _new = argIsNew;
     }
 
