@@ -30,8 +30,8 @@ public enum LineItemType {
     return this.name();
   }
 
-  public boolean matches(String _name) {
+  public boolean matches(String argName) {
     return this.name()
-        .equalsIgnoreCase(_name);
+        .equalsIgnoreCase(argName);
   }
 }
