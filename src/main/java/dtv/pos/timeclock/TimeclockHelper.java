@@ -120,14 +120,14 @@ public class TimeclockHelper {
                     " clock out: " + argEntry.getClockOutDateTime() + " duration of: " + duration);
             duration = 0;
         }
-        else if(duration > dtv.util.DateUtils.MILLIS_PER_DAY) {
+        else if(duration > DateUtils.MILLIS_PER_DAY) {
             _eventLogger
                 .error("Timecard duration is over 24 hours. clock in :" + argEntry.getClockInDateTime() +
                     " clock out: " + argEntry.getClockOutDateTime() + " duration of: " + duration);
             logger_.error(
                 "Timecard duration is over 24 hours. clock in :" + argEntry.getClockInDateTime() +
                     " clock out: " + argEntry.getClockOutDateTime() + " duration of: " + duration);
-            duration = dtv.util.DateUtils.MILLIS_PER_DAY;
+            duration = DateUtils.MILLIS_PER_DAY;
         }
 
         argEntry.setDuration(duration);
@@ -199,7 +199,7 @@ public class TimeclockHelper {
 
         long entryIdSeq = SequenceFactory.getNextLongValue(SEQ_TYPE_TIMECARD_ENTRY_ID);
         entryId.setTimecardEntryId(entryIdSeq);
-        ITimecardEntry result = (ITimecardEntry) DataFactory.createObject(entryId, ITimecardEntry.class);
+        ITimecardEntry result = DataFactory.createObject(entryId, ITimecardEntry.class);
         if(result != null) {
             if(argWorkCode != null) {
                 result.setWorkCode(argWorkCode);
@@ -226,7 +226,7 @@ public class TimeclockHelper {
         commentId.setPartyId(argPartyId);
         long seq = SequenceFactory.getNextLongValue(SEQ_TYPE_TIMECARD_COMMENT_SEQ);
         commentId.setCommentSeq(seq);
-        return (ITimecardEntryComment) DataFactory.createObject(commentId, ITimecardEntryComment.class);
+        return DataFactory.createObject(commentId, ITimecardEntryComment.class);
     }
 
     public ITimecardJournal createTimecardJournal(ITimecardEntry argEntry, ITimeclockTransaction argTrans) {
@@ -243,7 +243,7 @@ public class TimeclockHelper {
         // the current time serves as the journal sequence
         long sequence = System.currentTimeMillis();
         journalId.setTimecardEntrySeq(sequence);
-        ITimecardJournal result = (ITimecardJournal) DataFactory.createObject(journalId, ITimecardJournal.class);
+        ITimecardJournal result = DataFactory.createObject(journalId, ITimecardJournal.class);
         if(result != null) {
             result.setClockInDateTime(argEntry.getClockInDateTime());
             result.setClockOutDateTime(argEntry.getClockOutDateTime());
@@ -269,7 +269,7 @@ public class TimeclockHelper {
             params.put("argStartDate", argStartDate);
             params.put("argEndDate", argEndDate);
             params.put("argDeleteFlag", Boolean.FALSE);
-            return (List<TimecardPayrollEmployeeResult>) DataFactory.getObjectByQuery(TIMECARD_ACTIVE_EMPLOYEE, params);
+            return DataFactory.getObjectByQuery(TIMECARD_ACTIVE_EMPLOYEE, params);
         }
         catch(Exception ex) {
             logger_.error("CAUGHT EXCEPTION", ex);
@@ -312,7 +312,7 @@ public class TimeclockHelper {
         params.put("argPartyId", argEmployee.getPartyId());
         params.put("argClockStartDate", startOfHistoryDay);
         try {
-            mostRecentTimecards = (List<ITimecardEntry>) DataFactory.getObjectByQuery(ACTIVE_TIMECARDS, params);
+            mostRecentTimecards = DataFactory.getObjectByQuery(ACTIVE_TIMECARDS, params);
             Collections.sort(mostRecentTimecards, (argO1, argO2) -> {
                 long time1 = (argO1.getClockInDateTime() == null ? 0 : argO1.getClockInDateTime().getTime());
                 long time2 = (argO2.getClockInDateTime() == null ? 0 : argO2.getClockInDateTime().getTime());
@@ -340,7 +340,7 @@ public class TimeclockHelper {
                     PartyId partyId = new PartyId();
                     partyId.setPartyId(entry.getPartyId());
                     partyId.setOrganizationId(entry.getOrganizationId());
-                    IParty party = (IParty) DataFactory.getObjectById(partyId, TIMECARD_PM_TYPE);
+                    IParty party = DataFactory.getObjectById(partyId, TIMECARD_PM_TYPE);
                     list.add(party);
                 }
                 catch(Exception ex) {
@@ -357,7 +357,7 @@ public class TimeclockHelper {
         params.put("argDeleteFlag", false);
         params.put("argRetailLocId", argRetailLocationId);
         try {
-            List<ITimecardEntry> entries = (List<ITimecardEntry>) DataFactory.getObjectByQuery(TIMECARD_ENTRIES_OPEN, params);
+            List<ITimecardEntry> entries = DataFactory.getObjectByQuery(TIMECARD_ENTRIES_OPEN, params);
             for(ITimecardEntry entry : entries) {
                 if(entry.getEmployeeId() == null) {
                     IEmployee employee = IEmployeeHelper.getEmployeeByPartyId(entry.getPartyId());
@@ -380,7 +380,7 @@ public class TimeclockHelper {
         params.put("argDeleteFlag", false);
         params.put("argRetailLocId", argRetailLocationId);
         try {
-            return ((List<ITimecardEntry>) DataFactory.getObjectByQuery(TIMECARD_ENTRIES_OPEN_FOR_PARTYID, params)).get(0);
+            return DataFactory.getObjectByQuery(TIMECARD_ENTRIES_OPEN_FOR_PARTYID, params).get(0);
         }
         catch(ObjectNotFoundException ex) {
             logger_.debug("No open timecard entry found for party " + argParty, ex);
@@ -397,7 +397,7 @@ public class TimeclockHelper {
         params.put("argWorkstationId", argEntry.getWorkstationId());
         params.put("argDeleteFlag", false);
         try {
-            return ((List<ITimecardJournal>) DataFactory.getObjectByQuery(TIMECARD_JOURNAL_OPEN_FOR_ENTRY, params)).get(0);
+            return DataFactory.getObjectByQuery(TIMECARD_JOURNAL_OPEN_FOR_ENTRY, params).get(0);
         }
         catch(ObjectNotFoundException objNFE) {
             return null;
@@ -412,7 +412,7 @@ public class TimeclockHelper {
             params.put("argStartDate", argStartDate);
             params.put("argEndDate", endDate);
             params.put("argDeleteFlag", false);
-            return (List<TimecardPayrollEmployeeResult>) DataFactory.getObjectByQuery(OPEN_TIMECARD_RECORD, params);
+            return DataFactory.getObjectByQuery(OPEN_TIMECARD_RECORD, params);
         }
         catch(ObjectNotFoundException e) {
         }
@@ -432,7 +432,7 @@ public class TimeclockHelper {
             params.put("argEndDate", endDate);
             params.put("argPartyId", argPartyId);
             params.put("argDeleteFlag", false);
-            return (List<TimecardPayrollEmployeeResult>) DataFactory.getObjectByQuery(OPEN_TIMECARD_RECORD, params);
+            return DataFactory.getObjectByQuery(OPEN_TIMECARD_RECORD, params);
         }
         catch(ObjectNotFoundException e) {
         }
@@ -457,7 +457,7 @@ public class TimeclockHelper {
         params.put("argWorkstationId", argEntry.getWorkstationId());
 
         try {
-            return (List<ITimecardEntry>) DataFactory.getObjectByQuery(TIMECARD_ENTRIES_OVERLAPPING, params);
+            return DataFactory.getObjectByQuery(TIMECARD_ENTRIES_OVERLAPPING, params);
         }
         catch(ObjectNotFoundException e) {
             return null;
@@ -477,7 +477,7 @@ public class TimeclockHelper {
         params.put("argWeekEndingDate", argWeekEndingDate);
         params.put("argRetailLocId", argRetailLocationId);
         try {
-            return (List<ITimecardEntryComment>) DataFactory.getObjectByQuery(TIMECARD_COMMENTS_FOR_PERSON_FOR_WEEK, params);
+            return DataFactory.getObjectByQuery(TIMECARD_COMMENTS_FOR_PERSON_FOR_WEEK, params);
         }
         catch(ObjectNotFoundException ee) {
             logger_.info("No comments found for party: " + argPartyId);
@@ -498,7 +498,7 @@ public class TimeclockHelper {
         params.put("argBusinessDate", argEntry.getBusinessDate());
         params.put("argWorkstationId", argEntry.getWorkstationId());
         try {
-            return (List<ITimecardJournal>) DataFactory.getObjectByQuery(TIMECARD_JOURNAL_OPEN_FOR_ENTRY, params);
+            return DataFactory.getObjectByQuery(TIMECARD_JOURNAL_OPEN_FOR_ENTRY, params);
         }
         catch(ObjectNotFoundException ex) {
             logger_.debug("No open timecard journal found for entry " + argEntry, ex);
@@ -519,7 +519,7 @@ public class TimeclockHelper {
         params.put("argEntrySeq", argJournal.getTimecardEntrySeq());
         params.put("argWorkstationId", argJournal.getWorkstationId());
         try {
-            List<ITimeclockTransaction> results = (List<ITimeclockTransaction>) DataFactory.getObjectByQuery(TIMECLOCK_TRAN_FOR_JOURNAL, params);
+            List<ITimeclockTransaction> results = DataFactory.getObjectByQuery(TIMECLOCK_TRAN_FOR_JOURNAL, params);
             // the returned list can be empty
             if (results.isEmpty()) {
                 return null;
@@ -536,7 +536,7 @@ public class TimeclockHelper {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("argDescription", argDescription);
         try {
-            List<IWorkCodes> result = (List<IWorkCodes>) DataFactory.getObjectByQuery(WORKCODE_FOR_DESCRIPTION, params);
+            List<IWorkCodes> result = DataFactory.getObjectByQuery(WORKCODE_FOR_DESCRIPTION, params);
             // the returned list can be empty
             if (result.isEmpty()) {
                 return null;
@@ -559,7 +559,7 @@ public class TimeclockHelper {
         params.put("argEndDate", argEndDate);
         params.put("argStartDate", argStartDate);
         try {
-            return (List<ISchedule>) DataFactory.getObjectByQuery(WEEKLY_EMPLOYEE_SCHEDULE, params);
+            return DataFactory.getObjectByQuery(WEEKLY_EMPLOYEE_SCHEDULE, params);
         }
         catch(ObjectNotFoundException ex) {
             return null;
@@ -574,7 +574,7 @@ public class TimeclockHelper {
         params.put("argStartDate", argStartDate);
         params.put("argDeleteFlag", false);
         try {
-            result = (List<ITimecardEntry>) DataFactory.getObjectByQuery(WEEKLY_TIMECARD_ENTRIES, params);
+            result = DataFactory.getObjectByQuery(WEEKLY_TIMECARD_ENTRIES, params);
         }
         catch(ObjectNotFoundException ex) {
             logger_.debug("Cannot find the timecard entry between " + argStartDate + argEndDate);
@@ -592,7 +592,7 @@ public class TimeclockHelper {
             if(argReturnNonDeletedEntriesOnly) {
                 params.put("argDeleteFlag", false);
             }
-            return (List<ITimecardEntry>) DataFactory.getObjectByQuery(WEEKLY_TIMECARD_ENTRIES, params);
+            return DataFactory.getObjectByQuery(WEEKLY_TIMECARD_ENTRIES, params);
         }
         catch(ObjectNotFoundException e) {
             return null;
@@ -667,9 +667,8 @@ public class TimeclockHelper {
             }
         }
         try {
-            List<TimecardPayrollEmployeeResult> col = (List<TimecardPayrollEmployeeResult>) DataFactory.getObjectByQuery(TIMECARD_ACTIVE_EMPLOYEE_SEARCH, params);
-            col = getSortedTimecardEmployees(col, ActiveEmployeeListSortType.LAST_NAME);
-            return col;
+            List<TimecardPayrollEmployeeResult> col = DataFactory.getObjectByQuery(TIMECARD_ACTIVE_EMPLOYEE_SEARCH, params);
+            return getSortedTimecardEmployees(col, ActiveEmployeeListSortType.LAST_NAME);
         }
         catch(ObjectNotFoundException ex) {
             logger_.debug("No timecard employee found.", ex);
@@ -698,7 +697,7 @@ public class TimeclockHelper {
     }
 
     protected ITimeclockTransaction createTimeclockTransaction(IDateProvider argDateProvider, TimeClockEntryType argEntryType, ITimecardEntry argEntry, Date argTransBeginDatetime) {
-        ITimeclockTransaction trans = (ITimeclockTransaction) TransactionHelper
+        ITimeclockTransaction trans = TransactionHelper
             .createTransaction(TransactionType.TIMECLOCK, null, false);
         trans.setTimeclockEntryCodes(argEntryType.getName());
         trans.setPartyId(argEntry.getPartyId());
@@ -713,7 +712,7 @@ public class TimeclockHelper {
         partyId.setPartyId(argPartyId);
         partyId.setOrganizationId(ConfigurationMgr.getOrganizationId());
         try {
-            return (IParty) DataFactory.getObjectById(partyId, TIMECARD_PM_TYPE);
+            return DataFactory.getObjectById(partyId, TIMECARD_PM_TYPE);
         }
         catch(ObjectNotFoundException ex) {
             logger_.debug("Timecard party [" + partyId + "] not found.");
