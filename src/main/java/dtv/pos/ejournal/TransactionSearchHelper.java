@@ -68,9 +68,9 @@ public class TransactionSearchHelper {
         try {
             if (TransactionType.TIMECLOCK.getCode().equals(argModel.getTransactionTypeCodeStringOnly())) {
                 // Retrieve the timeclock transaction and attach its timecard journal to it.
-                ITimeclockTransaction transaction = (ITimeclockTransaction) DataFactory
+                ITimeclockTransaction transaction = DataFactory
                         .getObjectById(argModel.getTransactionId());
-                ITimecardJournal journal = (ITimecardJournal) DataFactory
+                ITimecardJournal journal = DataFactory
                         .getObjectById(transaction.getTimecardJournalIdObject());
                 transaction.setTimecardJournal(journal);
                 return transaction;
@@ -111,7 +111,7 @@ public class TransactionSearchHelper {
         if (id == null) {
             return null;
         }
-        IPosTransaction results = (IPosTransaction) DataFactory.getObjectByIdNoThrow(id, argPmType);
+        IPosTransaction results = DataFactory.getObjectByIdNoThrow(id, argPmType);
 
         if (results != null) {
             return results;
@@ -123,7 +123,7 @@ public class TransactionSearchHelper {
             if (queryResults != null && !queryResults.isEmpty()) {
                 assert queryResults.size() == 1 : ("too many results " + queryResults.size());
                 IObjectId actualId = queryResults.get(0).getObjectId();
-                return (IPosTransaction) DataFactory.getObjectByIdNoThrow(actualId, argPmType);
+                return DataFactory.getObjectByIdNoThrow(actualId, argPmType);
             }
         }
 
