@@ -16,7 +16,7 @@ public class CountItemQueryResult extends AbstractQueryResult implements IOverri
     private String _availabilityCode;
     private String _description;
     private String _itemId;
-    private String _itemIevelCode;
+    private String _itemLevelCode;
     private String _itemOptionsLevelCode;
     private String _itemOptionsLevelValue;
     private boolean _notInventoried;
@@ -62,7 +62,7 @@ public class CountItemQueryResult extends AbstractQueryResult implements IOverri
      * @return Returns the itemLevelCode.
      */
     public String getItemLevelCode() {
-        return _itemIevelCode;
+        return _itemLevelCode;
     }
 
     /**
@@ -141,7 +141,7 @@ public class CountItemQueryResult extends AbstractQueryResult implements IOverri
      * @param argLevelCode the itemLevelCode to set
      */
     public void setItemLevelCode(String argLevelCode) {
-        _itemIevelCode = argLevelCode;
+        _itemLevelCode = argLevelCode;
     }
 
     /**
