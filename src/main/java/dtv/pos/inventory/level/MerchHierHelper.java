@@ -80,7 +80,7 @@ public class MerchHierHelper {
         if (MERCHLEVEL4 != null && MERCHLEVEL4.length() > 0) {
             codeToLevelMap.put(MERCHLEVEL4.toUpperCase(), 4);
         }
-        codeToLevelMap.put("ITEM", 5);
+        codeToLevelMap.put(ITEMLEVEL, 5);
 
         _codeToLevelMap = Collections.unmodifiableMap(codeToLevelMap);
     }
@@ -155,9 +155,7 @@ public class MerchHierHelper {
             return "_item";
         }
 
-        String key = "+MERCHLEVEL" + levelCodeToLevelNumber(argLevelCode);
-
-        return key;
+        return "+MERCHLEVEL" + levelCodeToLevelNumber(argLevelCode);
     }
 
     public IMerchandiseHierarchy[] getMerchLevel1DataModels() {
