@@ -36,7 +36,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 /**
- * The payroll jobs, through the payrollHelper bean of the Spring files, on timecards of March 2024 (payroll weeks
+ * Payroll, through the payrollHelper bean of the Spring files, on timecards of March 2024 (payroll weeks
  * begin on Sunday: March 3 and 10); each test keeps to its own store.
  */
 class PayrollHelperTest {

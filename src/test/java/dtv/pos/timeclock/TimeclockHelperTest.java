@@ -41,7 +41,8 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 /**
- * The timeclock jobs, through the TimeclockHelper bean of the Spring files; each test keeps to its own store.
+ * Clocking in and out and the timecard look-ups, through the TimeclockHelper bean of the Spring files; each test
+ * keeps to its own store.
  */
 public class TimeclockHelperTest {
 

@@ -30,7 +30,8 @@ class CountTest {
 
     @Test
     void unsubmittedSheetsComeFirstThenByNumber() {
-        // sheets with equal numbers: the sort threw "Comparison method violates its general contract" before the mend
+        // sheets with equal numbers must compare as equal, or the sort throws
+        // "Comparison method violates its general contract"
         Random random = new Random(50);
         List<InventoryCountSheetResult> sheets = new ArrayList<>();
         for (int i = 0; i < 32; i++) {
