@@ -4,12 +4,6 @@ import dtv.i18n.IFormattable;
 import dtv.pos.framework.form.BasicEditModel;
 import dtv.pos.framework.form.EditModelField;
 import dtv.pos.iframework.form.ICardinality;
-import dtv.pos.iframework.form.IListFieldElementDescr;
-import dtv.pos.iframework.form.IValueWrapperFactory;
-import dtv.pos.iframework.form.config.IFieldDependencyConfig;
-import dtv.pos.iframework.security.ISecuredObjectID;
-
-import java.util.List;
 
 /**
  * The BrowserModel contains the field descriptions needed to define forms that will host the browser.
@@ -49,9 +43,7 @@ public class BrowserModel
         navigateOnSet_ = true;
 
         addField(EditModelField.makeFieldDef(this, "url", String.class, 2, //$NON-NLS-1$
-            (IFieldDependencyConfig) null, ICardinality.OPTIONAL, 
-            (List) null, (IListFieldElementDescr) null, 
-            (IValueWrapperFactory) null, (ISecuredObjectID) null));
+            null, ICardinality.OPTIONAL, null, null, null, null));
         initializeFieldState();
     }
     
