@@ -61,7 +61,7 @@ public class FormBrowserPanel<T extends IFormModel>
         return null;
     }
 
-    public void init(ResolvedFieldConfig argFieidDef) {
+    public void init(ResolvedFieldConfig argFieldDef) {
     }
 
     public void init(IFormComponentConfig argCfg) {
@@ -77,8 +77,7 @@ public class FormBrowserPanel<T extends IFormModel>
 	@Override
 	public void setModel(T argModel) {
     	if( argModel != null){
-    		BrowserModel newModel=(BrowserModel) argModel.getEditModel(); 
-    		bModel_ = newModel;
+    		bModel_ = (BrowserModel) argModel.getEditModel();
             UIServices.invoke(new Runnable() {
                 @Override
                 public void run() {
