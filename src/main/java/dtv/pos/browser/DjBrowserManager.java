@@ -130,8 +130,7 @@ public class DjBrowserManager extends BrowserManager {
     public String getCurrentUrl() throws BrowserException {
         verifyNotClosed();
         try {
-            String url = _webBrowser.getResourceLocation();
-            return url != null ? url : null;
+            return _webBrowser.getResourceLocation();
         } catch (Exception ex) {
             throw new BrowserException(ex);
         }
