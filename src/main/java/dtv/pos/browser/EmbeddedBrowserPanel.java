@@ -45,7 +45,7 @@ public class EmbeddedBrowserPanel
         InjectionHammer.forceAtInjectProcessing(this);
         setOpaque(true);
         setBackground(PANEL_BACKGROUND_COLOR);
-        setLayout(new dtv.ui.layout.BorderLayout());
+        setLayout(new BorderLayout());
 
         browserContainer_ = new FormBrowserPanel();
         browserContainer_.setVisible(true);
@@ -88,7 +88,7 @@ public class EmbeddedBrowserPanel
                         browserContainer_.setPreferredSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 
                         // Set the container layout before the browser is added
-                        browserContainer_.setLayout(new dtv.ui.layout.BorderLayout());
+                        browserContainer_.setLayout(new BorderLayout());
 
                         PosPanel panel = new PosPanel();
                         browserContainer_.add(panel, "Center");
