@@ -267,17 +267,17 @@ public class DateRangeSelector extends JComponent implements IXstViewComponent,
         Object o = combo_.getModel().getSelectedItem();
         if (o == ABSOLUTE_SELECTION) {
 
-            java.util.Date end = null;
-            java.util.Date start = null;
+            Date end = null;
+            Date start = null;
 
             try {
-                start = (java.util.Date) startDateField_.getValue();
+                start = (Date) startDateField_.getValue();
             } catch (Exception ex) {
                 logger_.error("CAUGHT EXCEPTION", ex);
             }
 
             try {
-                end = (java.util.Date) endDateField_.getValue();
+                end = (Date) endDateField_.getValue();
             } catch (Exception ex) {
                 logger_.error("CAUGHT EXCEPTION", ex);
             }
@@ -408,7 +408,7 @@ public class DateRangeSelector extends JComponent implements IXstViewComponent,
             synchronized (listeners_) {
                 for (int i = 0; i < listeners_.size(); i++) {
                     IChangeListener l
-                            = (IChangeListener) listeners_.get(i);
+                            = listeners_.get(i);
                     l.valueChanged(changeEvent_);
                 }
             }

@@ -229,10 +229,10 @@ public class DateSelector extends JComponent implements IXstViewComponent,
         Object o = combo_.getModel().getSelectedItem();
         if (o == ABSOLUTE_SELECTION) {
 
-            java.util.Date start = null;
+            Date start = null;
 
             try {
-                start = (java.util.Date) startDateField_.getValue();
+                start = (Date) startDateField_.getValue();
             } catch (Exception ex) {
                 logger_.error("CAUGHT EXCEPTION", ex);
             }
@@ -325,7 +325,7 @@ public class DateSelector extends JComponent implements IXstViewComponent,
             synchronized (listeners_) {
                 for (int i = 0; i < listeners_.size(); i++) {
                     IChangeListener l
-                            = (IChangeListener) listeners_.get(i);
+                            = listeners_.get(i);
                     l.valueChanged(changeEvent_);
                 }
             }
