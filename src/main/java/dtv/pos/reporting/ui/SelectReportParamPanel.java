@@ -355,7 +355,7 @@ public class SelectReportParamPanel<T extends IFormModel> implements IFormCompon
 	protected TableLayout makeTableLayout() {
 		TableLayout layout = new TableLayout();
 		layout.setGaps(0, 1, 0, 1);
-		layout.setColumn(new double[] { -1, 1 });
+		layout.setColumn(new double[] { TableLayout.FILL, 1 });
 		return layout;
 	}
 
@@ -385,7 +385,7 @@ public class SelectReportParamPanel<T extends IFormModel> implements IFormCompon
 		IReportParam[] inputFields = argValue.getReportParams();
 		double[] rows = new double[inputFields.length + 1];
 
-		rows[rows.length - 1] = -1; // "extra" row
+		rows[rows.length - 1] = TableLayout.FILL; // "extra" row
 
 		for (int i = 0; i < inputFields.length; i++) {
 
@@ -398,10 +398,10 @@ public class SelectReportParamPanel<T extends IFormModel> implements IFormCompon
 			tlc.col1 = 0;
 			tlc.row2 = i;
 			tlc.row1 = i;
-			tlc.hAlign = 2;
-			tlc.vAlign = 2;
+			tlc.hAlign = TableLayoutConstraints.FULL;
+			tlc.vAlign = TableLayoutConstraints.FULL;
 
-			rows[i] = -2;
+			rows[i] = TableLayout.PREFERRED;
 
 			if (reportParam instanceof ITextReportParam) {
 				ITextReportParam tp = (ITextReportParam) reportParam;
