@@ -168,10 +168,10 @@ public class DateRangeSelector extends JComponent implements IXstViewComponent,
         combo_.addItemListener(new ComboBoxListener());
 
         Object[] selections = RelativeDtvDateRange.getInstances();
-        Object[] s2 = new Object[selections.length + 1];
-        s2[0] = ABSOLUTE_SELECTION;
-        System.arraycopy(selections, 0, s2, 1, selections.length);
-        ComboBoxModel<Object> model = new DefaultComboBoxModel<Object>(s2);
+        Object[] items = new Object[selections.length + 1];
+        items[0] = ABSOLUTE_SELECTION;
+        System.arraycopy(selections, 0, items, 1, selections.length);
+        ComboBoxModel<Object> model = new DefaultComboBoxModel<Object>(items);
         combo_.setModel(model);
         combo_.setFocusable(true);
         combo_.getAccessibleContext()
