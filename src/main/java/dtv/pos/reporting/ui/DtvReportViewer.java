@@ -105,7 +105,7 @@ public class DtvReportViewer extends PosTransparentPanel {
     /**
      * Custom "no pages message" for the current report
      */
-    private IFormattable CUSTOM_NO_PAGES = null;
+    private IFormattable customNoPages_ = null;
     /**
      * The current zoom (scale) level
      */
@@ -556,7 +556,7 @@ public class DtvReportViewer extends PosTransparentPanel {
         if (pdfDoc_ == null || pdfDoc_.getNumberOfPages() == 0) {
             // There are no pages to display. Let the user know.
             pnlPage_.setVisible(false);
-            errorMessage_.setInstruction(CUSTOM_NO_PAGES != null ? CUSTOM_NO_PAGES : DEFAULT_NO_PAGES);
+            errorMessage_.setInstruction(customNoPages_ != null ? customNoPages_ : DEFAULT_NO_PAGES);
             pnlMain_.removeAll();
             pnlMain_.add(errorMessage_, BorderLayout.CENTER);
         } else {
