@@ -37,7 +37,6 @@ import dtv.ui.UIServices;
 import dtv.ui.layout.TableLayout;
 import dtv.ui.layout.TableLayoutConstraints;
 import dtv.ui.model.DefaultCombinedListModel;
-import dtv.ui.model.ICombinedListModel;
 import dtv.ui.swing.DtvComboBox;
 import dtv.ui.swing.DtvScrollPane;
 import dtv.util.CompositeObject;
@@ -95,7 +94,7 @@ public class SelectReportParamPanel<T extends IFormModel> implements IFormCompon
 	private static Map<CompositeObject, TextFieldFormatters> formatterMap_ = new HashMap<>();
 
 	@Inject
-	private LocaleManager LM;
+	private LocaleManager _localeManager;
 	@Inject
 	private TransDateProvider _transDateProvider;
 	@Inject
@@ -266,8 +265,8 @@ public class SelectReportParamPanel<T extends IFormModel> implements IFormCompon
 		}
 
 		formModel_ = argModel;
-		if (!LM.getLocale(OutputContextType.VIEW).equals(_locale)) {
-			_locale = LM.getLocale(OutputContextType.VIEW);
+		if (!_localeManager.getLocale(OutputContextType.VIEW).equals(_locale)) {
+			_locale = _localeManager.getLocale(OutputContextType.VIEW);
 			dateSelectors_.clear();
 			dateRangeSelectors_.clear();
 		}
@@ -739,7 +738,7 @@ public class SelectReportParamPanel<T extends IFormModel> implements IFormCompon
 		DefaultCombinedListModel model = new DefaultCombinedListModel();
 		model.getModel().setElements(argPossibleValues);
 		model.getSelectionModel().setSelectionMode(argListSelectionMode.getValue());
-		listBox.getListComponent().setModel((ICombinedListModel) model);
+		listBox.getListComponent().setModel(model);
 		if (argListSelectionMode == SelectionMode.SINGLE_SELECTION) {
 			model.getSelectionModel().selectFirst();
 		}
