@@ -28,12 +28,10 @@ public class LabelItem {
         try {
             List<Object[]> upcsList = DataFactory.getObjectByQuery(MANUFACTURERS_UPC, params);
             Object[] upcs = upcsList.get(0);
-            String firstUpc = upcs[0].toString();
-
-            return firstUpc;
+            return upcs[0].toString();
         } catch (ObjectNotFoundException ee) {
             if (_logger.isDebugEnabled()) {
-                _logger.debug("Query returned no data for item " + argItem.getItemId().toString());
+                _logger.debug("Query returned no data for item " + argItem.getItemId());
             }
             return "";
         } catch (Exception ex) {
