@@ -10,7 +10,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * Form-aware {@link dtv.pos.framework.ui.component.IFormComponent}
+ * Form-aware {@link dtv.pos.iframework.form.component.IFormComponent}
  * implementation that can query from/to date range inputs back to a form model.
  * @see dtv.pos.reporting.ui.DateRangeSelector
  */
