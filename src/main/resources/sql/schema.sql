@@ -6,7 +6,7 @@
 -- * table name = interface name without the leading I, in capitals with underscores: IPosTransaction -> POS_TRANSACTION;
 -- * the key columns are the fields of the interface's id class (PosTransactionId: ORGANIZATION_ID, RETAIL_LOCATION_ID,
 --   BUSINESS_DATE, WORKSTATION_ID, TRANSACTION_SEQUENCE); a child's id class extends its parent's and adds its own;
--- * a column per property that jobs store or query: getBusinessDate() -> BUSINESS_DATE. Names match without their
+-- * a column per property that is stored or queried: getBusinessDate() -> BUSINESS_DATE. Names match without their
 --   underscores in any case; a property with no column is not stored. Reserved words (VALUE, ...) need quotes;
 -- * a sub-interface's table holds only its own columns with the key (ISaleReturnLineItem -> SALE_RETURN_LINE_ITEM);
 --   the top table of a hierarchy has MODEL_TYPE, the interface the row was made as;
@@ -368,7 +368,7 @@ CREATE TABLE IF NOT EXISTS SHIPPING_FEE_TIER (ORGANIZATION_ID BIGINT, RULE_NAME 
   SHIP_METHOD VARCHAR(60), MIN_PRICE DECIMAL(17,6), MAX_PRICE DECIMAL(17,6), FEE_TYPE VARCHAR(30),
   FEE_VALUE DECIMAL(17,6), PRIMARY KEY (ORGANIZATION_ID, RULE_NAME, TIER_SEQUENCE));
 
--- Timeclock and payroll (dtv.pos.timeclock, dtv.pos.payroll). Flags that jobs query default to FALSE.
+-- Timeclock and payroll (dtv.pos.timeclock, dtv.pos.payroll). Flags that the queries test default to FALSE.
 CREATE TABLE IF NOT EXISTS WORK_CODES (ORGANIZATION_ID BIGINT, WORK_CODE VARCHAR(30), DESCRIPTION VARCHAR(254),
   SORT_ORDER INT, PAYROLL_CATEGORY VARCHAR(30), PRIMARY KEY (ORGANIZATION_ID, WORK_CODE));
 
