@@ -5,7 +5,6 @@
 package dtv.xst.crm.server;
 
 import dtv.data2.access.DataFactory;
-import dtv.data2.access.IDataModel;
 import dtv.data2x.impl.req.NoRecordsFoundException;
 import dtv.data2x.impl.req.TooManyRecordsFoundException;
 import dtv.pos.common.ConfigurationMgr;
@@ -322,7 +321,7 @@ public class CrmLoyaltyServer implements ILoyaltyServices {
         activity.setBusinessDate(DateUtils.getNewDate());
         if (argTransaction != null) {
             activity.setLocationId(String.valueOf(argTransaction.getRetailLocationId()));
-            activity.setRetailTransactionId(String.valueOf(((IDataModel) argTransaction).getObjectId()));
+            activity.setRetailTransactionId(String.valueOf(argTransaction.getObjectId()));
         }
         argAccount.getLoyaltyAccountActivity().add(activity);
         return activity;
