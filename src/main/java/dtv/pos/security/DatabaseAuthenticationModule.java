@@ -42,7 +42,7 @@ public class DatabaseAuthenticationModule implements IAuthenticationModule {
     private ISecurityCallback _securityCallback;
 
     @Inject
-    private IEmployeeHelper _employeehelper;
+    private IEmployeeHelper _employeeHelper;
     @Inject
     private IHardwareMgr _hardwareMgr;
     @Inject
@@ -63,7 +63,7 @@ public class DatabaseAuthenticationModule implements IAuthenticationModule {
      */
     @Override
     public boolean authenticate(String argUserId, EncString argPassword) {
-        IEmployee employee = _employeehelper.getEmployee(argUserId);
+        IEmployee employee = _employeeHelper.getEmployee(argUserId);
         if (employee == null) {
             return false;
         }
@@ -107,7 +107,7 @@ public class DatabaseAuthenticationModule implements IAuthenticationModule {
         boolean fromBioScan = false;
         IEmployee employee = null;
         if (argValueEntryMethod == HardwareType.forUse("KEYBOARD", "KEYBOARD")) {
-            employee = _employeehelper.getEmployee(argUserId);
+            employee = _employeeHelper.getEmployee(argUserId);
         } else if (getDevice() != null && argValueEntryMethod == getDevice().getType()) {
             if (argCurrentMatchedFingerprints == null) {
                 _securityCallback.setLoginFailureMessage(_formattables.getTranslatable("_invalidBioScanMsg"));
@@ -126,7 +126,7 @@ public class DatabaseAuthenticationModule implements IAuthenticationModule {
             }
             fromBioScan = true;
         } else {
-            employee = _employeehelper.getEmployee(argUserId);
+            employee = _employeeHelper.getEmployee(argUserId);
             if (employee == null) {
                 _securityCallback.setLoginFailureMessage(_formattables.getTranslatable("_invalidEmpCardScanMsg"));
                 _securityCallback.setLoginFailureReasonCode("INVALID_EMP_SCAN");

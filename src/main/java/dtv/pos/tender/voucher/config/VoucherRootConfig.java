@@ -90,10 +90,10 @@ public class VoucherRootConfig extends AbstractParentConfig {
         return list.toArray(new String[list.size()]);
     }
     
-    public String[] getItemIdsForCategoryAndActivity(String argVoucherCategory, List<String> argActiviy) {
+    public String[] getItemIdsForCategoryAndActivity(String argVoucherCategory, List<String> argActivity) {
         this.buildMaps();
         List<String> list = new ArrayList<>();
-        for(String activity: argActiviy) {
+        for(String activity: argActivity) {
             List<String> tempList = _itemMapByVoucherCategoryAndActivity.getList(argVoucherCategory + "::" + activity);
             if (tempList != null) {
                 list.addAll(tempList);
